@@ -1,0 +1,7 @@
+package com.ly.multi.router;
+
+public interface VideoListener extends LoadListener {
+    void onCompleted();
+
+    void onSkip();
+}

@@ -1,0 +1,8 @@
+package obtalio;
+
+/**
+ * Supplies the AdRequester that describes the current ad.
+ */
+public interface AdInfoProvider {
+    AdRequester getAdInfo();
+}

@@ -1,0 +1,9 @@
+package obtalio;
+
+import android.app.Activity;
+
+import com.ly.multi.router.LoadListener;
+
+public interface AdRequester<R> {
+  void load(Activity activity, int adSpaceId, R response, LoadListener listener);
+}

@@ -1,0 +1,6 @@
+package obtalio;
+
+/**
+ * Empty package-private class with no members.
+ */
+class AdReservedSlot {}

@@ -1,0 +1,93 @@
+package obtalio;
+
+import com.ly.multi.http.ProtobufCallbackImpl;
+import com.ly.multi.utils.utils.LogUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses the protobuf reply into AdResponse2 items for the request listener.
+ */
+class AdResponseCallback extends ProtobufCallbackImpl {
+  final AdRequestPermissionListener outer;
+
+  AdResponseCallback(AdRequestPermissionListener adRequestPermissionListener) {
+    outer = adRequestPermissionListener;
+  }
+
+  @Override
+  public void onSuccess(Object is) {
+    parseResponse((InputStream) is);
+  }
+
+  public void parseResponse(InputStream inputStream) {
+    try {
+      AdResponse.Response body = AdResponse.Response.parseFrom(inputStream);
+      LogUtils.log("response", body.toString());
+      // Only code 0 is success; otherwise the server message goes to onFail.
+      if (body.getCode() == AdConstants.DEFAULT_VALUE) {// 返回码0表示成功
+        List<AdResponse.Response.Ad> data = body.getAdsList();
+        List<AdResponse2> list = new ArrayList();
+        int size = data.size();
+        for (int i = 0; i < size; i++) {
+          AdResponse.Response.Ad.Material material = data.get(i).getMaterial();
+          // Later setters override earlier ones: ad source always ends as 0, and the end-card html
+          // is replaced by the template html.
+          AdResponse2 adInfo = new AdResponse2.AdResponseBuilder()
+              .setActionTxt(material.getActionText())
+              .setAppIcon(material.getAppIcon())
+              .setAppName(material.getAppName())
+              .setDeepLink(material.getDeepLink())
+              .setEndVideoHtml(material.getEndCardHtml())
+              .setDescription(material.getDescription())
+              .setDownloadLink(material.getDownloadLink())
+              .setLandingPage(material.getLandingPage())
+              .setLogo(material.getLogo())
+              .setTitle(material.getTitle())
+              .setAppPackName(material.getAppPackageName())
+              .setExposureUrls(data.get(i).getTrack().getExposureUrls())
+              .setClickUrls(data.get(i).getTrack().getClickUrls())
+              .setEventUrls(data.get(i).getTrack().getEventUrls())
+              .setAdSource(data.get(i).getAdSource())
+              .setAdType(outer.adParams.getAdSource())
+              .setAdSource(0)
+              .setVideoUrl(material.getVideoUrl())//视频
+              .setEndVideoHtml(material.getTemplateHtml())//模板
+              .setListImg(material.getImageList())
+              .setVideoFormat(material.getVideoFormat())
+              .setVideoSize(material.getVideoSize())
+              .setTrackingUrls(data.get(i).getTrackingUrls())
+              .setScreenState(outer.adParams.getAdType())
+              .build();
+          list.add(adInfo);
+        }
+        // Success is reported even when the list is empty.
+        outer.listener.onSuccess(list);
+      } else {
+        outer.listener.onFail(body.getMessage());
+      }
+    } catch (IOException e) {
+      // A parse error is only logged; the listener gets no callback.
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onLoading(Object p, int t, long s, long c) {
+
+  }
+
+  @Override
+  public void onCancel(Object p, int t, long s, long c) {
+    // A cancelled or broken request is reported as a failure.
+    outer.listener.onFail("请求被取消或者中断");
+  }
+
+  @Override
+  public void onFail(String result) {
+    outer.listener.onFail(result);
+  }
+}

@@ -1,0 +1,25 @@
+package obtalio;
+
+import com.ly.multi.http.StringCallbackImpl;
+
+final class ClickReportCallback extends StringCallbackImpl {
+  @Override
+  public void onLoading(Object obj, int i, long l, long l1) {}
+
+  @Override
+  public void onCancel(Object obj, int i, long l, long l1) {}
+
+  @Override
+  public void onSuccess(Object t) {
+    onClickResponse((String) t);
+  }
+
+  @Override
+  public void onFail(String err) {
+
+  }
+
+  protected void onClickResponse(String response){
+    LogHelper.log("示例上报click", response);
+  }
+}

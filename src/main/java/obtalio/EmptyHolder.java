@@ -1,0 +1,7 @@
+package obtalio;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,4 @@
+package obtalio;
+
+class EmptyStub {
+}

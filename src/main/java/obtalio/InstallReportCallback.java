@@ -1,0 +1,40 @@
+package obtalio;
+
+import com.ly.multi.http.StringCallbackImpl;
+import com.ly.multi.jiguang.JgBroadcastReceiver;
+import com.ly.multi.utils.utils.LogUtils;
+
+/**
+ * Only logs the server reply to an install report; loading, cancel and failure are ignored.
+ */
+public class InstallReportCallback extends StringCallbackImpl{
+  final JgBroadcastReceiver receiver;
+
+  public InstallReportCallback(JgBroadcastReceiver receiver) {
+    this.receiver = receiver;
+  }
+  @Override
+  public void onSuccess(Object result) {
+    // The result must be a String or the cast throws.
+    String str = (String) result;
+    reportInstalled(str);
+  }
+
+  @Override
+  public void onLoading(Object p, int t, long s, long c) {
+
+  }
+
+  @Override
+  public void onCancel(Object p, int t, long s, long c) {
+
+  }
+
+  @Override
+  public void onFail(String result) {
+
+  }
+  protected void reportInstalled(String result){
+    LogUtils.log("上报安装完毕",result);
+  }
+}

@@ -1,0 +1,5 @@
+package obtalio;
+
+public class JgConstants {
+    public static final String PLATFORM_NAME = "jiguang";
+}

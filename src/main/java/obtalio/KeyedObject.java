@@ -1,0 +1,5 @@
+package obtalio;
+
+public interface KeyedObject {
+  String getKey();
+}

@@ -1,0 +1,34 @@
+package obtalio;
+
+import com.ly.multi.http.StringCallbackImpl;
+import com.ly.multi.utils.utils.LogUtils;
+
+class PlayProgressCallback extends StringCallbackImpl {
+  final VideoLoader outer;
+
+  PlayProgressCallback(VideoLoader _outer) {
+    super();
+    this.outer = _outer;
+  }
+
+  @Override
+  public void onLoading(Object obj, int i, long l, long l1) {}
+
+  @Override
+  public void onCancel(Object obj, int i, long l, long l1) {}
+
+  @Override
+  public void onSuccess(Object t) {
+    onPlayProgressResponse((String) t);
+  }
+
+  @Override
+  public void onFail(String err) {
+    LogUtils.log("播放进度上报失败", err);
+  }
+
+  protected void onPlayProgressResponse(String response){
+    outer.progressReported = true;
+    LogUtils.log("播放", response);
+  }
+}

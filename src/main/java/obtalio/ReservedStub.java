@@ -1,0 +1,4 @@
+package obtalio;
+
+public class ReservedStub {
+}

@@ -1,0 +1,160 @@
+package obtalio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ly.multi.http.HttpUtils;
+import com.ly.multi.jiguang.JgBroadcastReceiver;
+import com.ly.multi.router.LoadListener;
+import com.ly.multi.router.VideoActivity;
+import com.ly.multi.router.VideoListener;
+import com.ly.multi.utils.utils.LogUtils;
+import com.ly.multi.utils.utils.PermissionUtils;
+
+import java.util.List;
+
+public class VideoLoader extends AdHandler implements VideoController {
+
+    private boolean started = false;
+    private VideoListener videoListener;
+    String localPath = "";
+
+    @Override
+    public void initView(Object data, LoadListener listener) {
+        loadAd((List<AdResponse2>) data, listener);
+    }
+
+    public VideoLoader(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void show() {
+        Intent videoIntent = new Intent(activity, VideoActivity.class);
+        Bundle b = new Bundle();
+        switch (currentAd.getInteraction()){
+            case "SURFING":{
+                actionType = 1;
+                break;
+            }
+            case "DOWNLOAD":{
+                actionType = 2;
+                break;
+            }
+            case "DEEPLINK1":{
+                actionType = 3;
+                break;
+            }
+            case "DEEPLINK2":{
+                actionType = 3;
+                break;
+            }
+        }
+        CallbackRegistry.getInstance().register(this);
+        JgBroadcastReceiver jgBroadcastReceiver2 = new JgBroadcastReceiver();
+        jgBroadcastReceiver2.setUrl(currentAd.getEventUrls().get(0));
+        b.putSerializable("INTENT_VIDEO_SERIALIZ", new AdConfig2.Builder()
+                .setImei(currentAd.getListImg().size()>0?currentAd.getListImg().get(0):"")
+                .setAdPosition(currentAd.getEndVideoHtml())
+                .setAdId(localPath)
+                .setAdTypeCode(currentAd.getVideoDuration())
+                .setOperationCount(0)
+                .setAdType(currentAd.getAppIcon())
+                .setAppVersion(currentAd.getAppName())
+                .setBrand(currentAd.getDescription())
+                .setSourceCode(currentAd.getScreenState())
+                .setPlatform(actionType)
+                .setOperationType(currentAd.getLandingPage())
+                .setAdSource(currentAd.getDownloadLink())
+                .setLinkType(currentAd.getDeepLink())
+                .setUmid(currentAd.getTitle())
+                .setFlag(getKey())
+                .setClickUrl(jgBroadcastReceiver2.getKey())
+                .build());
+        videoIntent.putExtra("INTENT_VIDEO_BUNDLE", b);
+        activity.startActivity(videoIntent);
+        started = true;
+    }
+
+    public void loadAd(List<AdResponse2> list, LoadListener listener) {
+        currentAd = list.get((int) (Math.random() * list.size()));
+        videoListener = (VideoListener) listener;
+        if (videoListener == null) {
+            listener.onLoadFailed("没有传入VideoListener的实例");
+        } else {
+            PermissionUtils.checkWrite(activity, new VideoPermissionListener(this, listener));
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        super.onProgress(progress);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+
+    @Override
+    public void pause() {
+        LogUtils.log("video onStart ");
+        LogUtils.log("play_percentage_url0", currentAd.getTrackingUrls().get(0).toByteArray().toString());
+        List<AdResponse.AdGroup.Ad.TrackingEvent> trackingEvents = currentAd.getTrackingUrls();
+        if (trackingEvents != null) {
+            for (int i = 0; i < trackingEvents.size(); i++) {
+                if (trackingEvents.get(i).getType() == AdResponse.AdGroup.Ad.TrackingEvent.TrackingEventType.VIDEO_START) {
+                    HttpUtils.getInstance()
+                            .get(trackingEvents.get(i).getUrl(0))
+                            .enqueue(new PlayStartCallback(this));
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void resume() {
+        videoListener.onCompleted();
+        CallbackRegistry.getInstance().unregister(this);
+        LogUtils.log("video onCompleted ");
+        List<AdResponse.AdGroup.Ad.TrackingEvent> trackingEvents = currentAd.getTrackingUrls();
+        if (trackingEvents != null) {
+            LogUtils.log("size", trackingEvents.size());
+            for (int i = 0; i < trackingEvents.size(); i++) {
+                if (trackingEvents.get(i).getType() == AdResponse.AdGroup.Ad.TrackingEvent.TrackingEventType.VIDEO_END) {
+                    HttpUtils.getInstance()
+                            .get(trackingEvents.get(i).getUrl(0))
+                            .enqueue(new PlayCompleteCallback(this));
+                    break;
+                }
+            }
+        }
+    }
+
+    boolean progressReported = false;
+
+    @Override
+    public void setVolume(int volume) {
+        if (!progressReported && volume >= 25) {
+            List<AdResponse.AdGroup.Ad.TrackingEvent> trackingEvents = currentAd.getTrackingUrls();
+            if (trackingEvents != null) {
+                LogUtils.log("onPlaysize", trackingEvents.size());
+                for (int i = 0; i < trackingEvents.size(); i++) {
+                    if (trackingEvents.get(i).getType() == AdResponse.AdGroup.Ad.TrackingEvent.TrackingEventType.VIDEO_PLAY_PERCENTAGE) {
+                        HttpUtils.getInstance()
+                                .get(trackingEvents.get(i).getChildEvent(0).getUrl(0))
+                                .enqueue(new PlayProgressCallback(this));
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void release() {
+        videoListener.onSkip();
+    }
+}
