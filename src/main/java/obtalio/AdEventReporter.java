@@ -1,5 +1,6 @@
 package obtalio;
 
+import com.ly.common.utils.LogUtils;
 import android.app.Activity;
 import android.os.Build;
 
@@ -15,7 +16,7 @@ public class AdEventReporter {
                                      int adSource,
                                      int linkType) {
         AdEventBean.Builder builder = new AdEventBean.Builder();
-        LogHelper.log("umid", VersionUtils.getApplicationMeta(activity, "UMENG_APPKEY"));
+        LogUtils.log("umid", VersionUtils.getApplicationMeta(activity, "UMENG_APPKEY"));
         sendEvent(activity, builder
                 .setImei(DeviceInfoUtils.getImei(activity))
                 .setUmid(VersionUtils.getApplicationMeta(activity, "UMENG_APPKEY"))

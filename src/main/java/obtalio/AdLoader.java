@@ -8,7 +8,7 @@ import com.ly.multi.router.LoadListener;
 import com.ly.multi.router.RequestListener;
 import com.ly.multi.router.bean.JgConfigBean;
 import com.ly.multi.utils.utils.PermissionUtils;
-import com.ly.multi.utils.utils.ScreenUtils;
+import com.ly.common.utils.ScreenUtils;
 import com.ly.multi.utils.utils.VersionUtils;
 
 import java.util.List;

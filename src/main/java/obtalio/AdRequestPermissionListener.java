@@ -9,10 +9,10 @@ import com.ly.multi.router.RequestListener;
 import com.ly.multi.utils.utils.DeviceInfoUtils;
 import com.ly.multi.utils.utils.GpsInfoBean;
 import com.ly.multi.utils.utils.GpsUtils;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.ly.multi.utils.utils.NetWorkInfoUtils;
 import com.ly.multi.utils.utils.PermissionUtils;
-import com.ly.multi.utils.utils.ScreenUtils;
+import com.ly.common.utils.ScreenUtils;
 
 /**
  * Builds and sends the protobuf ad request once phone-state permission is held.

@@ -1,7 +1,7 @@
 package obtalio;
 
 import com.ly.multi.http.ProtobufCallbackImpl;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

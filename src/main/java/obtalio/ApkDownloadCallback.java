@@ -1,5 +1,6 @@
 package obtalio;
 
+import com.ly.common.utils.LogUtils;
 import com.ly.multi.http.FileCallbackImpl;
 import com.ly.multi.http.HttpUtils;
 import com.ly.multi.router.DownloadService;
@@ -35,7 +36,7 @@ public class ApkDownloadCallback extends FileCallbackImpl {
 
   @Override
   public void onFail(String err) {
-    LogHelper.log("下载失败", err);
+    LogUtils.log("下载失败", err);
   }
 
   protected void onApkDownloaded(File file){

@@ -15,8 +15,9 @@ import com.ly.multi.router.DownloadService;
 import com.ly.multi.router.LoadListener;
 import com.ly.multi.router.RouterBroadcastReceiver;
 import com.ly.multi.router.WebViewActivity;
+import com.ly.multi.utils.utils.FileUtils;
 import com.ly.multi.utils.utils.PermissionUtils;
-import com.ly.multi.utils.utils.ScreenUtils;
+import com.ly.common.utils.ScreenUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,7 +117,7 @@ public abstract class BaseContainer<T> implements Container<T>, ContainerCallbac
                 listener.onLoadFailed("视频缓存失败,无法创建文件");
                 return "";
             }
-            FileUtils2.createFile(path);
+            FileUtils.createFile(path);
         } catch (IOException e) {
             e.printStackTrace();
             listener.onLoadFailed("视频缓存失败,无法创建文件");

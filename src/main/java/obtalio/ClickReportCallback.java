@@ -1,5 +1,6 @@
 package obtalio;
 
+import com.ly.common.utils.LogUtils;
 import com.ly.multi.http.StringCallbackImpl;
 
 final class ClickReportCallback extends StringCallbackImpl {
@@ -20,6 +21,6 @@ final class ClickReportCallback extends StringCallbackImpl {
   }
 
   protected void onClickResponse(String response){
-    LogHelper.log("示例上报click", response);
+    LogUtils.log("示例上报click", response);
   }
 }

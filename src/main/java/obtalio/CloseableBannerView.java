@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.ly.multi.utils.view.CloseImageView;
+import com.ly.common.view.CloseImageView;
 import com.ly.multi.utils.view.RecShapeTextView;
 
 /**

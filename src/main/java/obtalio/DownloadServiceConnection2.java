@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.ly.multi.router.DownloadService;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 /**
  * On bind, starts downloading the ad source with its click URL, then registers the activity for

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.ly.multi.http.HttpUtils;
 import com.ly.multi.http.Imageloader;
 import com.ly.multi.router.LoadListener;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.ly.multi.utils.view.RecShapeTextView;
 
 import java.util.List;

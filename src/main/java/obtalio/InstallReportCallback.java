@@ -2,7 +2,7 @@ package obtalio;
 
 import com.ly.multi.http.StringCallbackImpl;
 import com.ly.multi.jiguang.JgBroadcastReceiver;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 /**
  * Only logs the server reply to an install report; loading, cancel and failure are ignored.

@@ -1,7 +1,7 @@
 package obtalio;
 
 import com.ly.multi.http.StringCallbackImpl;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 class PlayStartCallback extends StringCallbackImpl {
   final VideoLoader outer;

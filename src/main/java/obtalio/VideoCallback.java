@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.ly.multi.http.Imageloader;
 import com.ly.multi.router.VideoActivity;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 /**
  * Drives the video ad screen: skip, end of playback, and install clicks.

@@ -2,7 +2,7 @@ package obtalio;
 
 import com.ly.multi.http.FileCallbackImpl;
 import com.ly.multi.router.LoadListener;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 import java.io.File;
 

@@ -9,7 +9,7 @@ import com.ly.multi.jiguang.JgBroadcastReceiver;
 import com.ly.multi.router.LoadListener;
 import com.ly.multi.router.VideoActivity;
 import com.ly.multi.router.VideoListener;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.ly.multi.utils.utils.PermissionUtils;
 
 import java.util.List;

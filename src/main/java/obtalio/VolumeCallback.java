@@ -1,7 +1,7 @@
 package obtalio;
 
 import com.ly.multi.router.VideoActivity;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 /**
  * Keeps the speaker icon in step with the media volume.

@@ -4,7 +4,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.ly.multi.router.WebViewActivity;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 /**
  * Forwards load progress, from 0 to 100, to the activity's progress view. Titles are only logged.

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ly.multi.router.WebViewActivity;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.ly.multi.utils.utils.WebViewIntentUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.callevex.manager;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.callevex.manager.multi.BannerLoader;
 import com.callevex.manager.multi.InterLoader;
 import com.callevex.manager.multi.SplashLoader;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.ly.multi.manager.AdManager;
 import com.ly.multi.router.Container;
 import com.ly.multi.router.LoadListener;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.callevex.MultiConfigUtils;
 
 /**

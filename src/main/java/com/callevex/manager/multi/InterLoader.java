@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ly.multi.manager.AdManager;
 import com.ly.multi.router.Container;
 import com.ly.multi.router.LoadListener;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.callevex.MultiConfigUtils;
 
 public class InterLoader {

@@ -15,7 +15,7 @@ import com.ly.common.view.CloseImageView;
 import com.ly.http.HttpUtils;
 import com.callevex.nativead.common.container.ContainerUI;
 import com.callevex.nativead.common.container.UIListener;
-import com.callevex.nativead.common.net.BitmapCacheCallbackImpl;
+import com.ly.adly.net.BitmapCacheCallbackImpl;
 
 import java.util.List;
 

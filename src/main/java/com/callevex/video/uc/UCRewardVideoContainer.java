@@ -15,7 +15,7 @@ import cn.sirius.nga.properties.NGAdController;
 import com.callevex.entry.AdIdModel;
 import com.callevex.sdk.MySDK;
 import com.callevex.util.PChannel;
-import com.callevex.video.common.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.callevex.video.common.VideoADListener;
 import com.callevex.video.common.VideoContainerImpl;
 

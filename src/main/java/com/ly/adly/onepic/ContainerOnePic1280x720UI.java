@@ -19,7 +19,7 @@ import com.ly.common.utils.SerializableUtils;
 import com.ly.common.view.CloseImageView;
 import com.ly.http.HttpUtils;
 import com.ly.http.StringCallbackImpl;
-import com.ly.http.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.callevex.sdk.Configure;
 
 import java.io.File;

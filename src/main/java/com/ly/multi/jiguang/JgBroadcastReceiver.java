@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ly.multi.http.HttpUtils;
 import com.ly.multi.router.RouterBroadcastReceiver;
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 
 import obtalio.InstallReportCallback;
 

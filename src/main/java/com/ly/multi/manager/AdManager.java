@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ly.multi.router.LoadListener;
 import com.ly.multi.router.VideoListener;
 import com.ly.multi.router.bean.JgConfigBean;
-import com.ly.multi.utils.utils.ReflexUtils;
+import com.ly.common.utils.ReflexUtils;
 
 import obtalio.AdInfoProvider;
 

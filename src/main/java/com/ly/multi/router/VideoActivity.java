@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ly.multi.utils.utils.LogUtils;
+import com.ly.common.utils.LogUtils;
 import com.ly.multi.utils.utils.PermissionUtils;
-import com.ly.multi.utils.utils.ScreenUtils;
+import com.ly.common.utils.ScreenUtils;
 import com.ly.multi.utils.view.BaseDialog;
 
 import obtalio.AdConfig2;
