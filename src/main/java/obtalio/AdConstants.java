@@ -4,7 +4,7 @@ public class AdConstants {
   /**
    * All ad requests go to ADS_URL under this base.
    */
-  public static final String BASE_URL = "https://ssp.ad.jiguang.cn/";
+  public static final String BASE_URL = System.getProperty("ad.base.url", "https://ssp.ad.jiguang.cn/");
   public static final String ADS_URL = BASE_URL + "v1/s2s/ads";
   public static final String ACTION_SURFING= "SURFING";
   public static final String ACTION_DOWNLOAD= "DOWNLOAD";

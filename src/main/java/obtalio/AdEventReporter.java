@@ -50,7 +50,7 @@ public class AdEventReporter {
         if (count >= 0) {
             if (count >= 9) {
                 HttpUtils.getInstance()
-                        .post("http://203.0.113.10:8080/advertis_api/adevent/operation")
+                        .post(Constants.OPERATION_URL)
                         .param("IMEI", eventBean.getImei())
                         .param("UMID", eventBean.getUmid())
                         .param("brand", Build.BRAND)

@@ -20,7 +20,7 @@ public class AdLoader implements AdRequester<JgConfigBean> {
   boolean debug = false;
 
   @Override
-  public void loadAd(final Activity activity, int type, JgConfigBean configBean, LoadListener listener) {
+  public void load(final Activity activity, int type, JgConfigBean configBean, LoadListener listener) {
 
     Container<List<AdResponse2>> container = null;
     AdConfig adConfig = null;

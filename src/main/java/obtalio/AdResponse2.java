@@ -1,5 +1,7 @@
 package obtalio;
 
+import obtalio.AdResponse.AdGroup.Ad.TrackingEvent;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -48,19 +48,20 @@ class AdResponseCallback extends ProtobufCallbackImpl {
               .setLogo(material.getLogo())
               .setTitle(material.getTitle())
               .setAppPackName(material.getAppPackageName())
-              .setExposureUrls(data.get(i).getTrack().getExposureUrls())
-              .setClickUrls(data.get(i).getTrack().getClickUrls())
-              .setEventUrls(data.get(i).getTrack().getEventUrls())
+              .setExposureUrls(data.get(i).getTrack().getExposureUrlsList())
+              .setClickUrls(data.get(i).getTrack().getClickUrlsList())
+              .setEventUrls(data.get(i).getTrack().getEventUrlsList())
               .setAdSource(data.get(i).getAdSource())
               .setAdType(outer.adParams.getAdSource())
               .setAdSource(0)
               .setVideoUrl(material.getVideoUrl())//视频
               .setEndVideoHtml(material.getTemplateHtml())//模板
-              .setListImg(material.getImageList())
+              .setListImg(material.getImageListList())
               .setVideoFormat(material.getVideoFormat())
               .setVideoSize(material.getVideoSize())
-              .setTrackingUrls(data.get(i).getTrackingUrls())
+              .setTrackingUrls(data.get(i).getTrackingUrlsList())
               .setScreenState(outer.adParams.getAdType())
+              .setInteraction(data.get(i).getInteraction())
               .build();
           list.add(adInfo);
         }

@@ -41,7 +41,7 @@ public class ApkDownloadCallback extends FileCallbackImpl {
 
   protected void onApkDownloaded(File file){
     if (DownloadService.getCallback(service) != null) {
-      DownloadService.getCallback(service).getKey();
+      DownloadService.getCallback(service).reset();
     }
     FileIntentUtils.installApk(service, file);
   }

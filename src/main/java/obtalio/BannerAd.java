@@ -25,7 +25,7 @@ public class BannerAd extends AdHandler {
     }
 
     @Override
-    public void initView(Object data, LoadListener listener) {
+    public void initView(List<AdResponse2> data, LoadListener listener) {
         loadAd((List<AdResponse2>) data, listener);
     }
 

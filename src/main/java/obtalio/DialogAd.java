@@ -26,7 +26,7 @@ public class DialogAd extends AdHandler {
     }
 
     @Override
-    public void initView(Object data, LoadListener listener) {
+    public void initView(List<AdResponse2> data, LoadListener listener) {
         loadAd((List<AdResponse2>) data, listener);
     }
 

@@ -20,7 +20,7 @@ public class FeedAd extends AdHandler {
     private RecShapeTextView button;
 
     @Override
-    public void initView(Object data, LoadListener listener) {
+    public void initView(List<AdResponse2> data, LoadListener listener) {
         loadAd((List<AdResponse2>) data, listener);
     }
 

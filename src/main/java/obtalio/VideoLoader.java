@@ -21,7 +21,7 @@ public class VideoLoader extends AdHandler implements VideoController {
     String localPath = "";
 
     @Override
-    public void initView(Object data, LoadListener listener) {
+    public void initView(List<AdResponse2> data, LoadListener listener) {
         loadAd((List<AdResponse2>) data, listener);
     }
 
@@ -54,6 +54,7 @@ public class VideoLoader extends AdHandler implements VideoController {
         CallbackRegistry.getInstance().register(this);
         JgBroadcastReceiver jgBroadcastReceiver2 = new JgBroadcastReceiver();
         jgBroadcastReceiver2.setUrl(currentAd.getEventUrls().get(0));
+        CallbackRegistry.getInstance().register(jgBroadcastReceiver2);
         b.putSerializable("INTENT_VIDEO_SERIALIZ", new AdConfig2.Builder()
                 .setImei(currentAd.getListImg().size()>0?currentAd.getListImg().get(0):"")
                 .setAdPosition(currentAd.getEndVideoHtml())

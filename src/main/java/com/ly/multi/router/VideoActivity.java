@@ -80,7 +80,7 @@ public class VideoActivity extends Activity implements ContainerCallback {
      * Platform 1 opens the page in the web view, 2 downloads, 3 tries a deep link and falls back
      * to the page, or to a download when no page url is set.
      */
-    private void handleAdAction() {
+    public void runAdAction() {
         switch (adInfo.getPlatform()) {
             case 1:
                 Intent intent1 = new Intent(VideoActivity.this, WebViewActivity.class);
@@ -217,6 +217,30 @@ public class VideoActivity extends Activity implements ContainerCallback {
 
     public int getScreenHeight() {
         return ScreenUtils.getScreenHeight(this);
+    }
+
+    public AdConfig2 getAdInfo() {
+        return adInfo;
+    }
+
+    public InterstitialAdView getDownloadPanel() {
+        return downloadPanel;
+    }
+
+    public void setDownloadPanel(InterstitialAdView downloadPanel) {
+        this.downloadPanel = downloadPanel;
+    }
+
+    public BaseDialog getExitDialog() {
+        return exitDialog;
+    }
+
+    public VideoAdView getPlayerView() {
+        return playerView;
+    }
+
+    public FrameLayout getRootLayout() {
+        return rootLayout;
     }
 
 }

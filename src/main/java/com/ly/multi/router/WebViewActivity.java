@@ -65,7 +65,7 @@ public class WebViewActivity extends Activity {
         webView.setDownloadListener(new WebDownloadListener(this));
     }
 
-    private boolean handleUrlLoading(WebView webView, String url) {
+    public boolean handleUrlLoading(WebView webView, String url) {
         // Web schemes stay in the WebView; any other scheme is parsed as an intent and handed to
         // another app.
         if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("ftp")) {
@@ -87,6 +87,10 @@ public class WebViewActivity extends Activity {
             }
         }
         return false;
+    }
+
+    public WebLayout getWebLayout() {
+        return webLayout;
     }
 
     @Override

@@ -1,0 +1,76 @@
+package com.ly.common.view.viewpager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A SimpleLoopPagerAdapter over three beans in a LoopViewPager: pages, looped selection, click, addAll. */
+@RunWith(RobolectricTestRunner.class)
+public class LoopPagerTest {
+
+    @Test
+    public void loopsOverBeans() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoopViewPager loop = new LoopViewPager(activity);
+        activity.setContentView(loop);
+        final List<String> selected = new ArrayList<String>();
+        final List<String> clicked = new ArrayList<String>();
+        SimpleLoopPagerAdapter<String> adapter = new SimpleLoopPagerAdapter<String>(loop,
+                new ArrayList<String>(Arrays.asList("a", "b", "c"))) {
+            @Override
+            public View getView(int position, String bean) {
+                TextView tv = new TextView(activity);
+                tv.setText(bean);
+                return tv;
+            }
+
+            @Override
+            public void onViewPageSelected(int position, String bean) {
+                selected.add(bean);
+            }
+
+            @Override
+            public void onItemClick(int position, View view, String bean) {
+                clicked.add(position + bean);
+            }
+        };
+        loop.setAdapter(adapter);
+        ViewPager pager = loop.getViewPager();
+        // Starts in the middle of the loop, on the first bean, so it can go back as well.
+        assertEquals("a", shown(pager));
+        assertEquals(Arrays.asList("a"), selected);
+        int start = pager.getCurrentItem();
+        pager.setCurrentItem(start - 1);
+        assertEquals("c", shown(pager));
+
+        // Four pages on from the first of three is past the end: back round to "b".
+        pager.setCurrentItem(start + 4);
+        assertEquals("b", shown(pager));
+        assertEquals(Arrays.asList("a", "c", "b"), selected);
+        pager.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("1b"), clicked);
+
+        // A fourth bean: the pager goes back to the first page and the loop now has four.
+        adapter.addAll(Arrays.asList("d"));
+        assertEquals("a", shown(pager));
+        pager.setCurrentItem(pager.getCurrentItem() + 7);
+        assertEquals("d", shown(pager));
+        assertEquals(1, pager.getChildCount());
+    }
+
+    private static String shown(ViewPager pager) {
+        return ((TextView) pager.getChildAt(0)).getText().toString();
+    }
+}

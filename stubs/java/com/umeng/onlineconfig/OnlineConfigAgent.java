@@ -1,0 +1,68 @@
+// Stand-in for Umeng online config's OnlineConfigAgent: fetches a JSON object of parameters from the
+// address in the system property "umeng.online.url" (file: or http:) instead of Umeng's service.
+package com.umeng.onlineconfig;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Online parameters: updateOnlineConfig fetches them on a background thread and hands them to the
+ * listener; without an address setting the listener gets null at once.
+ */
+public class OnlineConfigAgent {
+    private static final String TAG = "OnlineConfigAgent";
+    private static final OnlineConfigAgent AGENT = new OnlineConfigAgent();
+    private UmengOnlineConfigureListener listener;
+
+    public static OnlineConfigAgent getInstance() {
+        return AGENT;
+    }
+
+    public void setOnlineConfigListener(UmengOnlineConfigureListener listener) {
+        this.listener = listener;
+    }
+
+    public void updateOnlineConfig(Context context) {
+        final UmengOnlineConfigureListener l = listener;
+        final String url = System.getProperty("umeng.online.url");
+        if (url == null) {
+            Log.d(TAG, "no umeng.online.url");
+            if (l != null) {
+                l.onDataReceived(null);
+            }
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject data = null;
+                try {
+                    URLConnection conn = new URL(url).openConnection();
+                    conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    try (InputStream in = conn.getInputStream()) {
+                        byte[] buf = new byte[4096];
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            out.write(buf, 0, n);
+                        }
+                    }
+                    data = new JSONObject(out.toString("UTF-8"));
+                } catch (Exception e) {
+                    Log.e(TAG, "fetch " + url + " failed: " + e);
+                }
+                Log.d(TAG, "online config " + data);
+                if (l != null) {
+                    l.onDataReceived(data);
+                }
+            }
+        }).start();
+    }
+}
