@@ -38,7 +38,7 @@ import obtalio.AdResponse.AdGroup.Ad.TrackingEvent;
  */
 public class StandInServer {
     private static final List<String> URL_FIELDS =
-            Arrays.asList("logo", "app_icon", "download_link", "landing_page", "image_list", "video_url");
+            Arrays.asList("logo", "app_icon", "download_link", "landing_page", "image", "video_url");
     private static final List<String> REPORTS = Arrays.asList("/exposure", "/click", "/event", "/tracking");
 
     private final File dir;

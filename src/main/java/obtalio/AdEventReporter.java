@@ -61,7 +61,7 @@ public class AdEventReporter {
                         .param("operationType", eventBean.getOperationType())
                         .param("operationCount", count + 1)
                         .enqueue(new ClickReportCallback());
-                dbHelper.updateOperationCount(1, eventBean.getFlag());
+                dbHelper.updateOperationCount(0, eventBean.getFlag());
             } else {
                 dbHelper.updateOperationCount(count + 1, eventBean.getFlag());
             }

@@ -119,8 +119,7 @@ class AdRequestPermissionListener implements PermissionUtils.PermissonListener{
     LogUtils.log("byte", request.toString());
     // Basic auth from "key:secret" encoded in Base64.
     String clientKey = new String(adParams.getClickUrl()+":"+adParams.getDeepLinkUrl());
-    // Base64.DEFAULT adds a trailing newline to the encoded value.
-    String apiKey = Base64.encodeToString(clientKey.getBytes(), Base64.DEFAULT);
+    String apiKey = Base64.encodeToString(clientKey.getBytes(), Base64.NO_WRAP);
     // The body is the binary protobuf; the reply is parsed in AdResponseCallback.
     HttpUtils.getInstance().post(AdConstants.ADS_URL)
         .header("Authorization", "Basic " + apiKey)

@@ -56,7 +56,7 @@ class AdResponseCallback extends ProtobufCallbackImpl {
               .setAdSource(0)
               .setVideoUrl(material.getVideoUrl())//视频
               .setEndVideoHtml(material.getTemplateHtml())//模板
-              .setListImg(material.getImageListList())
+              .setListImg(material.getImageList())
               .setVideoFormat(material.getVideoFormat())
               .setVideoSize(material.getVideoSize())
               .setTrackingUrls(data.get(i).getTrackingUrlsList())

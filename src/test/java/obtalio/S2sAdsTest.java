@@ -55,7 +55,6 @@ public class S2sAdsTest {
 
     @Before
     public void start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandInServer.start(new File("stubs/inventory"));
         server.pointSettings();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -103,7 +104,7 @@ public class VideoAndClickTest {
     }
 
     /** Loads the video ad as the game does, shows it and opens the VideoActivity it starts. */
-    private VideoActivity openVideo(List<String> got) throws Exception {
+    private ActivityController<VideoActivity> openVideo(List<String> got) throws Exception {
         MultiVideoContainer video = new MultiVideoContainer();
         video.loadVideoAD(activity, new VideoADListener() {
             public void onReward() { got.add("reward"); }
@@ -117,7 +118,7 @@ public class VideoAndClickTest {
         AdConfig2 ad = (AdConfig2) intent.getBundleExtra("INTENT_VIDEO_BUNDLE").getSerializable("INTENT_VIDEO_SERIALIZ");
         assertTrue(new File(ad.getAdId()).length() > 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getAdId()), new ShadowMediaPlayer.MediaInfo(8000, 0));
-        return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup();
     }
 
     @Test
@@ -126,7 +127,8 @@ public class VideoAndClickTest {
         long starts = hits("slot=video&ad=3&event=start");
         long quarters = hits("slot=video&ad=3&event=25");
         long ends = hits("slot=video&ad=3&event=end");
-        VideoActivity video = openVideo(got);
+        ActivityController<VideoActivity> controller = openVideo(got);
+        VideoActivity video = controller.get();
         View screen = video.getRootLayout();
         idle();
         assertTrue(video.getPlayerView().getMediaPlayer().isPlaying());
@@ -135,8 +137,7 @@ public class VideoAndClickTest {
         assertNotNull(text(screen, "8"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        await(() -> hits("slot=video&ad=3&event=25") > quarters);
-        assertNotNull(text(screen, "5"));
+        await(() -> text(screen, "5") != null && hits("slot=video&ad=3&event=25") > quarters);
         assertFalse(got.contains("reward"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
@@ -152,12 +153,15 @@ public class VideoAndClickTest {
         Intent page = shadowOf(video).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "landing.html", page.getStringExtra("INTENT_WEBVIEW_URL"));
+        // Back from the page, the ended video is not played again behind the end card.
+        controller.pause().stop().restart();
+        assertFalse(video.getPlayerView().getMediaPlayer().isPlaying());
     }
 
     @Test
     public void skipAsksFirstAndConfirmGivesNoReward() throws Exception {
         List<String> got = new ArrayList<>();
-        VideoActivity video = openVideo(got);
+        VideoActivity video = openVideo(got).get();
         idle();
         text(video.getRootLayout(), "跳过").performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

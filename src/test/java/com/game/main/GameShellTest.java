@@ -60,10 +60,12 @@ public class GameShellTest {
     @Test
     public void appStartBuildsPayBridgeAndAdStack() {
         assertTrue(Configure.l instanceof MyApplication);
+        assertTrue(logged("Configure", "online params from um online"));
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(JniUtil.getOpen());
         assertTrue(logged("BaseMain", "channel:uc"));
-        assertTrue(logged("Uc-my", "showBanner"));
+        assertTrue(logged("Uc-my", "showBanner isSuccess:true"));
+        assertTrue(logged("Uc-my", "spot onReadyAd"));
     }
 
     @Test

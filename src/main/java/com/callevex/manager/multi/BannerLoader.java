@@ -42,6 +42,7 @@ public class BannerLoader {
                 // The container's root view is added to the given group only on success; on
                 // failure nothing is added and the message is just logged.
                 viewGroup.addView(container.getRootView());
+                container.onShowed();
             }
 
             @Override

@@ -48,9 +48,8 @@ public class HttpRequest {
         return this;
     }
 
-    /** The value is trimmed: a trailing newline (as Base64.DEFAULT gives) is not allowed in a header. */
     public HttpRequest header(String key, String value) {
-        headers.put(key, value.trim());
+        headers.put(key, value);
         return this;
     }
 

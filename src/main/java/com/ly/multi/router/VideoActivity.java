@@ -122,8 +122,11 @@ public class VideoActivity extends Activity implements ContainerCallback {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Resumes playback paused in onPause when the user returns.
-        playerView.getMediaPlayer().start();
+        // Resumes playback paused in onPause when the user returns, unless the video has ended
+        // and the download panel is shown (start() would play it again from the beginning).
+        if (downloadPanel == null) {
+            playerView.getMediaPlayer().start();
+        }
     }
 
     @Override

@@ -122,7 +122,7 @@ public class HttpUtilsTest {
     @Test
     public void postSendsBody() throws Exception {
         Rec rec = new Rec();
-        HttpUtils.getInstance().post(base + "echo").header("Authorization", "Basic a2V5\n").body("hello".getBytes()).enqueue(rec);
+        HttpUtils.getInstance().post(base + "echo").header("Authorization", "Basic a2V5").body("hello".getBytes()).enqueue(rec);
         waitFor(() -> rec.success != null);
         assertEquals("POST null Basic a2V5 hello", rec.success);
     }
