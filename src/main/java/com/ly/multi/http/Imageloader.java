@@ -71,7 +71,7 @@ public class Imageloader {
 
     public void load(BitmapCallbackImpl callback) {
         final ImageCallback loader = new ImageCallback(callback,
-                cache ? new File(context.getCacheDir(), "img_" + md5(url)) : null);
+                cache ? cacheFile(context, url) : null);
         if (loader.cacheFile != null && loader.cacheFile.isFile()) {
             HttpUtils.getInstance().execute(new Runnable() {
                 @Override
@@ -99,7 +99,12 @@ public class Imageloader {
         }
     }
 
-    private static byte[] read(File file) throws IOException {
+    /** The cache file of the image at url (named by the url's md5). */
+    public static File cacheFile(Context context, String url) {
+        return new File(context.getCacheDir(), "img_" + md5(url));
+    }
+
+    public static byte[] read(File file) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         InputStream in = new FileInputStream(file);
         try {
