@@ -3,9 +3,7 @@ package obtalio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,29 +163,32 @@ public class S2sAdsTest {
     }
 
     @Test
-    public void spotShowsDialogCardLoadedOrLoadingAtOnce() throws Exception {
-        sdk.showSpot(null);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog first = ShadowDialog.getLatestDialog();
-        View card = first.getWindow().getDecorView();
-        assertNotNull(text(card, "Racing Stars"));
-        assertNotNull(text(card, "Drift through"));
-        assertNotNull(imageIn(card));
-        await(() -> hit("GET /exposure?slot=inter"));
-
-        ViewGroup root = (ViewGroup) text(card, "Racing Stars").getParent().getParent();
-        root.getChildAt(root.getChildCount() - 1).performClick();
-        assertFalse(first.isShowing());
-        await(() -> hit("GET /event?slot=inter&ad=2&report_event=close_ad"));
-
+    public void spotShowsAFreshDialogCardEachTimeLoadedOrLoadingAtOnce() throws Exception {
+        // As BaseMain: one loadSpot at start, then pause and result ads one after the other.
         sdk.loadSpot();
         Field loader = MultiSdk.class.getDeclaredField("interLoader");
         loader.setAccessible(true);
         await(() -> ((InterLoader) get(loader)).isReady());
-        assertSame(first, ShadowDialog.getLatestDialog());
-        sdk.showSpot(null);
-        assertNotSame(first, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog previous = null;
+        for (int n = 1; n <= 2; n++) {
+            Dialog before = previous;
+            sdk.showSpot(null);
+            await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            Dialog shown = ShadowDialog.getLatestDialog();
+            View card = shown.getWindow().getDecorView();
+            assertNotNull(text(card, "Racing Stars"));
+            assertNotNull(text(card, "Drift through"));
+            assertNotNull(imageIn(card));
+            assertEquals(n, server.hits().stream().filter(h -> h.endsWith("/v1/s2s/ads")).count());
+            int exposures = n;
+            await(() -> server.hits().stream().filter(h -> h.startsWith("GET /exposure?slot=inter")).count() == exposures);
+
+            ViewGroup root = (ViewGroup) text(card, "Racing Stars").getParent().getParent();
+            root.getChildAt(root.getChildCount() - 1).performClick();
+            assertFalse(shown.isShowing());
+            await(() -> server.hits().stream().filter(h -> h.startsWith("GET /event?slot=inter&ad=2&report_event=close_ad")).count() == exposures);
+            previous = shown;
+        }
     }
 
     private Object get(Field field) {

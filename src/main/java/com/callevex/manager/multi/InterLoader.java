@@ -53,16 +53,18 @@ public class InterLoader {
     }
 
     /**
-     * True only after a load has succeeded and no later load has started.
+     * True only after a load has succeeded, no later load has started and its ad is not shown yet.
      */
     public boolean isReady() {
         return container != null;
     }
 
     public void show() {
-        // Calling show before the load finishes does nothing.
+        // Calling show before the load finishes does nothing. A shown ad is not kept: closing it
+        // takes its card out of the dialog, so the next showSpot loads a fresh one.
         if (container != null) {
             container.show();
+            container = null;
         }
     }
 }
