@@ -23,16 +23,13 @@ public class ShapeTextView extends TextView {
 		this(context, null);
 	}
 
-	/**
-	 * This constructor never builds a background, so the stored corner, fill and stroke values
-	 * have no visible effect here.
-	 */
 	public ShapeTextView(Context context, int radiusCorner, int colorFill, int strokeWidth, int strokeColor) {
 		super(context);
 		this.radiusCorner = radiusCorner;
 		this.colorFill = colorFill;
 		this.strokeWidth = strokeWidth;
 		this.strokeColor = strokeColor;
+		setBg();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -41,6 +38,10 @@ public class ShapeTextView extends TextView {
 		setGravity(Gravity.CENTER);
 		// Uses the field initial values (40 radius, transparent fill, 2 px stroke) because the
 		// fields are set before the constructor body runs.
+		setBg();
+	}
+
+	private void setBg() {
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setColor(colorFill);
 		gradientDrawable.setCornerRadius(radiusCorner);
