@@ -80,7 +80,11 @@ public class S2sAdsTest {
     }
 
     private boolean hit(String start) {
-        return server.hits().stream().anyMatch(h -> h.startsWith(start));
+        return hits(start) > 0;
+    }
+
+    private long hits(String start) {
+        return server.hits().stream().filter(h -> h.startsWith(start)).count();
     }
 
     private static TextView text(View view, String text) {
@@ -169,9 +173,8 @@ public class S2sAdsTest {
         Field loader = MultiSdk.class.getDeclaredField("interLoader");
         loader.setAccessible(true);
         await(() -> ((InterLoader) get(loader)).isReady());
-        Dialog previous = null;
         for (int n = 1; n <= 2; n++) {
-            Dialog before = previous;
+            Dialog before = ShadowDialog.getLatestDialog();
             sdk.showSpot(null);
             await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
             Dialog shown = ShadowDialog.getLatestDialog();
@@ -179,15 +182,14 @@ public class S2sAdsTest {
             assertNotNull(text(card, "Racing Stars"));
             assertNotNull(text(card, "Drift through"));
             assertNotNull(imageIn(card));
-            assertEquals(n, server.hits().stream().filter(h -> h.endsWith("/v1/s2s/ads")).count());
-            int exposures = n;
-            await(() -> server.hits().stream().filter(h -> h.startsWith("GET /exposure?slot=inter")).count() == exposures);
+            assertEquals(n, hits("POST /v1/s2s/ads"));
+            int shows = n;
+            await(() -> hits("GET /exposure?slot=inter") == shows);
 
             ViewGroup root = (ViewGroup) text(card, "Racing Stars").getParent().getParent();
             root.getChildAt(root.getChildCount() - 1).performClick();
             assertFalse(shown.isShowing());
-            await(() -> server.hits().stream().filter(h -> h.startsWith("GET /event?slot=inter&ad=2&report_event=close_ad")).count() == exposures);
-            previous = shown;
+            await(() -> hits("GET /event?slot=inter&ad=2&report_event=close_ad") == shows);
         }
     }
 
