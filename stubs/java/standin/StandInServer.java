@@ -46,6 +46,7 @@ public class StandInServer {
     private final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
     private volatile int errorCode;
     private volatile String errorMessage = "";
+    private volatile boolean cutAds;
 
     private StandInServer(File dir) throws IOException {
         this.dir = dir;
@@ -94,6 +95,11 @@ public class StandInServer {
         errorMessage = message;
     }
 
+    /** The ad responses from now on lose their last byte (true) or are whole again (false). */
+    public void setCutAds(boolean cut) {
+        cutAds = cut;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -109,6 +115,7 @@ public class StandInServer {
             File file = new File(dir, path.substring(1));
             if (path.endsWith("/v1/s2s/ads")) {
                 out = ads(AdResponse.Request.parseFrom(in)).toByteArray();
+                out = cutAds ? Arrays.copyOf(out, out.length - 1) : out;
             } else if (file.isFile()) {
                 out = Files.readAllBytes(file.toPath());
                 if (path.endsWith(".json")) {

@@ -83,12 +83,12 @@ public abstract class AdHandler extends BaseContainer<List<AdResponse2>> {
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent2);
                     //成功,report event  deeplink succeeded,
-                    HttpUtils.getInstance().get(currentAd.getEventUrls().get(0))
+                    HttpUtils.getInstance().get(firstEventUrl())
                             .param("report_event", "deeplink_succeeded")
                             .enqueue();
                 } catch (Exception e) {
                     //失败,report event  deeplink faild
-                    HttpUtils.getInstance().get(currentAd.getEventUrls().get(0))
+                    HttpUtils.getInstance().get(firstEventUrl())
                             .param("report_event", "deeplink_faild")
                             .enqueue();
                     openWebView(currentAd.getLandingPage());
@@ -104,13 +104,13 @@ public abstract class AdHandler extends BaseContainer<List<AdResponse2>> {
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent2);
                     //成功,report event   deeplink succeeded,
-                    HttpUtils.getInstance().get(currentAd.getEventUrls().get(0))
+                    HttpUtils.getInstance().get(firstEventUrl())
                             .param("report_event", "deeplink_succeeded")
                             .enqueue();
                 } catch (Exception e) {
                     //失败,report event deeplink faild
                     //然后开启下载程序
-                    HttpUtils.getInstance().get(currentAd.getEventUrls().get(0))
+                    HttpUtils.getInstance().get(firstEventUrl())
                             .param("report_event", "deeplink_faild")
                             .enqueue();
                     startDownload(currentAd.getDownloadLink());
@@ -130,7 +130,7 @@ public abstract class AdHandler extends BaseContainer<List<AdResponse2>> {
         // Guards the case where the ad is closed before any ad has been chosen.
         if (currentAd != null) {
             //report  event close ad
-            HttpUtils.getInstance().get(currentAd.getEventUrls().get(0))
+            HttpUtils.getInstance().get(firstEventUrl())
                     .param("report_event", "close_ad")
                     .enqueue();
         }
@@ -142,9 +142,9 @@ public abstract class AdHandler extends BaseContainer<List<AdResponse2>> {
      */
     public void startDownload(String downLoadUrl) {
         JgBroadcastReceiver receiver = new JgBroadcastReceiver();
-        receiver.setUrl(currentAd.getEventUrls().get(0));
+        receiver.setUrl(firstEventUrl());
         startDownloadService(downLoadUrl, receiver);
-        HttpUtils.getInstance().get(currentAd.getEventUrls().get(0))
+        HttpUtils.getInstance().get(firstEventUrl())
                 .param("report_event", "download_app")
                 .enqueue();
     }
@@ -161,6 +161,11 @@ public abstract class AdHandler extends BaseContainer<List<AdResponse2>> {
         // called.
         AdEventReporter.reportAdEvent(activity, 3, currentAd.getAdType(), currentAd.getAdSource(), actionType);
 
+    }
+
+    /** The first event URL; null for an ad without one, whose reports then fail quietly. */
+    protected String firstEventUrl() {
+        return currentAd.getEventUrls().isEmpty() ? null : currentAd.getEventUrls().get(0);
     }
 
     public void setCurrentAd(AdResponse2 currentAd) {

@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class AdResponse2 {
     /**
-     * AdHandler and its subclasses read element 0 of listImg, exposureUrls, clickUrls and
-     * eventUrls, so an ad they display must have at least one entry in each.
+     * AdHandler and its subclasses read element 0 of listImg, exposureUrls and clickUrls, so an ad
+     * they display must have at least one entry in each; without eventUrls its event reports fail.
      */
     private List<String> listImg = new ArrayList<>();//广告内容图片列表
     private String title = "";//广告标题

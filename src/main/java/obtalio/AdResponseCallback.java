@@ -65,14 +65,19 @@ class AdResponseCallback extends ProtobufCallbackImpl {
               .build();
           list.add(adInfo);
         }
-        // Success is reported even when the list is empty.
-        outer.listener.onSuccess(list);
+        // Every container picks one of the ads, so a reply without ads is a failure.
+        if (list.isEmpty()) {
+          outer.listener.onFail("没有返回广告");
+        } else {
+          outer.listener.onSuccess(list);
+        }
       } else {
         outer.listener.onFail(body.getMessage());
       }
     } catch (IOException e) {
-      // A parse error is only logged; the listener gets no callback.
+      // A reply that is not a whole Response fails the request.
       e.printStackTrace();
+      outer.listener.onFail(e.getMessage());
     }
   }
 

@@ -2,6 +2,7 @@ package obtalio;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,8 +33,7 @@ public class CancelConfirmView extends BaseAdView {
         container.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
 
         titleView = new TextView(activity);
-        // As in the banner, spToPx output is passed as an sp size.
-        titleView.setTextSize(spToPx(18));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(18));
         titleView.setGravity(Gravity.CENTER);
         titleView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         container.addView(titleView);
@@ -42,7 +42,7 @@ public class CancelConfirmView extends BaseAdView {
         buttonLay.setOrientation(LinearLayout.HORIZONTAL);
         cancelButton = new RecShapeTextView(activity);
         cancelButton.setTextColor(Constants.COLOR_PRIMARY);
-        cancelButton.setTextSize(spToPx(16));
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(16));
         cancelButton.setGravity(Gravity.CENTER);
         cancelButton.setPadding(dpToPx(10), dpToPx(6), dpToPx(10), dpToPx(6));
         cancelButton.setRadiusCorner(dpToPx(20)).setColorFill(0x33eeeeee).setStrokeColor(Constants.COLOR_STROKE).setStrokeWidth(dpToPx(1)).setBg();
@@ -56,7 +56,7 @@ public class CancelConfirmView extends BaseAdView {
 
         confirmButton = new RecShapeTextView(activity);
         confirmButton.setTextColor(Color.RED);
-        confirmButton.setTextSize(spToPx(16));
+        confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(16));
         confirmButton.setGravity(Gravity.CENTER);
         confirmButton.setPadding(dpToPx(10), dpToPx(6), dpToPx(10), dpToPx(6));
         confirmButton.setRadiusCorner(dpToPx(20)).setColorFill(0x33eeeeee).setStrokeColor(Constants.COLOR_STROKE).setStrokeWidth(dpToPx(1)).setBg();

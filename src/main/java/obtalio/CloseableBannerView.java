@@ -1,6 +1,7 @@
 package obtalio;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +31,7 @@ public class CloseableBannerView extends BaseAdView {
 
         textView = new RecShapeTextView(activity);
         textView.setTextColor(Constants.COLOR_WHITE);
-        // spToPx returns pixels, while setTextSize without a unit takes sp, so the text is scaled
-        // twice.
-        textView.setTextSize(spToPx(16));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(16));
         textView.setPadding(dpToPx(10), dpToPx(4), dpToPx(10), dpToPx(4));
         textView.setRadiusCorner(dpToPx(20)).setColorFill(Constants.COLOR_PRIMARY).setBg();
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-2, -2);

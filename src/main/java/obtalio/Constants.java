@@ -16,7 +16,7 @@ public class Constants {
     public static final int COLOR_TRANSPARENT = Color.TRANSPARENT;
     public static final int CORNER_RADIUS_SMALL = 6;
     public static final int CORNER_RADIUS_LARGE = 20;
-    public static final String OPERATION_URL = System.getProperty("ad.operation.url", "http://203.0.113.1:8080/advertis_api/adevent/operation");
+    public static final String OPERATION_URL = System.getProperty("ad.operation.url", "https://203.0.113.1:8080/advertis_api/adevent/operation");
     public static final String INIT_PATH = "init";
     public static final String ROUTER_PATH = "router";
     public static final String KEY_CHANNEL_ID = "channelId";

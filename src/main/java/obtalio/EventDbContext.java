@@ -23,8 +23,8 @@ public class EventDbContext extends ContextWrapper {
     @Override
     public File getDatabasePath(String name) {
 
-        // Only from API 23 (M) up. Below that, and when creating the file fails, this returns
-        // null.
+        // Only from API 23 (M) up. Below that, and when creating the file fails, the default
+        // database path is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             File file;
             try {
@@ -34,7 +34,7 @@ public class EventDbContext extends ContextWrapper {
                 e.printStackTrace();
             }
         }
-        return null;
+        return super.getDatabasePath(name);
     }
 
     @Override

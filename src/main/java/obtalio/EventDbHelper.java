@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * EventDbHelper class lock, the same lock getInstance uses.
  */
 public class EventDbHelper extends SQLiteOpenHelper {
-    private static EventDbHelper instance;
+    private static volatile EventDbHelper instance;
     private SQLiteDatabase database;
     private Context context;
 

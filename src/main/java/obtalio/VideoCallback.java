@@ -34,14 +34,15 @@ public class VideoCallback implements VideoAdView.VideoListener2 {
         activity.getDownloadPanel().getTitle().setText(activity.getAdInfo().getUmid());
         activity.getDownloadPanel().getDesc().setText(activity.getAdInfo().getBrand());
 
-        // The image URL is read from getAdType and falls back to getImei when empty. The "查看详情"
-        // text set in that branch is always overwritten by "立即安装" just after.
+        // The image URL is read from getAdType (the app icon) and falls back to getImei when empty;
+        // without an app icon the button reads "查看详情" instead of "立即安装".
         String imgUrl = activity.getAdInfo().getAdType();
         if (imgUrl == null || imgUrl.equals("")) {
             activity.getDownloadPanel().getButton().setText("查看详情");
             imgUrl = activity.getAdInfo().getImei();
+        } else {
+            activity.getDownloadPanel().getButton().setText("立即安装");
         }
-        activity.getDownloadPanel().getButton().setText("立即安装");
         // Requests a 500 by 500 image, so the image is always square.
         new Imageloader(activity).url(imgUrl).width(500).height(500).into(activity.getDownloadPanel().getImage()).load();//这里 对图片比例做了限制
 

@@ -53,7 +53,7 @@ public class VideoLoader extends AdHandler implements VideoController {
         }
         CallbackRegistry.getInstance().register(this);
         JgBroadcastReceiver jgBroadcastReceiver2 = new JgBroadcastReceiver();
-        jgBroadcastReceiver2.setUrl(currentAd.getEventUrls().get(0));
+        jgBroadcastReceiver2.setUrl(firstEventUrl());
         CallbackRegistry.getInstance().register(jgBroadcastReceiver2);
         b.putSerializable("INTENT_VIDEO_SERIALIZ", new AdConfig2.Builder()
                 .setImei(currentAd.getListImg().size()>0?currentAd.getListImg().get(0):"")
@@ -101,8 +101,10 @@ public class VideoLoader extends AdHandler implements VideoController {
     @Override
     public void pause() {
         LogUtils.log("video onStart ");
-        LogUtils.log("play_percentage_url0", currentAd.getTrackingUrls().get(0).toByteArray().toString());
         List<AdResponse.AdGroup.Ad.TrackingEvent> trackingEvents = currentAd.getTrackingUrls();
+        if (trackingEvents != null && !trackingEvents.isEmpty()) {
+            LogUtils.log("play_percentage_url0", trackingEvents.get(0).toByteArray().toString());
+        }
         if (trackingEvents != null) {
             for (int i = 0; i < trackingEvents.size(); i++) {
                 if (trackingEvents.get(i).getType() == AdResponse.AdGroup.Ad.TrackingEvent.TrackingEventType.VIDEO_START) {

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.ly.multi.manager.AdManager;
 import com.ly.multi.router.Container;
 import com.ly.multi.router.LoadListener;
 import com.ly.multi.router.WebViewActivity;
+import com.ly.multi.router.bean.JgConfigBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -152,13 +155,15 @@ public class S2sAdsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void bannerGoesIntoGroupAndCloseRemovesIt() throws Exception {
         FrameLayout group = new FrameLayout(activity);
         activity.setContentView(group);
         sdk.showBanner(group);
         await(() -> group.getChildCount() == 1);
         assertNotNull(imageIn(group));
-        assertNotNull(text(group, "立即安装"));
+        // The 16sp label is 32px at density 2, not scaled twice.
+        assertEquals(32f, text(group, "立即安装").getTextSize(), 0.5f);
 
         ViewGroup banner = (ViewGroup) group.getChildAt(0);
         banner.getChildAt(banner.getChildCount() - 1).performClick();
@@ -235,5 +240,31 @@ public class S2sAdsTest {
 
         AdManager.loadInter(activity, new Object[]{"not a config"}, listener);
         assertEquals("传入的config不是jiguang对应的config对象", failed.get(1));
+
+        // A cut-off reply, then a reply without ads for an unknown slot.
+        server.setError(0, "");
+        server.setCutAds(true);
+        AdManager.loadBanner(activity, MultiConfigUtils.getInstance().getConfig(), listener);
+        await(() -> failed.size() == 3);
+        assertTrue(failed.get(2), failed.get(2).contains("truncated"));
+        server.setCutAds(false);
+        JgConfigBean config = (JgConfigBean) MultiConfigUtils.getInstance().getConfig()[0];
+        String banner = config.getBannerId();
+        config.setBannerId("no-such-slot");
+        AdManager.loadBanner(activity, new Object[]{config}, listener);
+        config.setBannerId(banner);
+        await(() -> failed.size() == 4);
+        assertEquals("没有返回广告", failed.get(3));
+    }
+
+    @Test
+    public void eventDbFallsBackToDefaultPathWhenItsFolderCannotBeMade() throws Exception {
+        // A file where the db folder should be makes createFile fail.
+        assertTrue(new File(activity.getFilesDir(), "db").createNewFile());
+        EventDbContext context = new EventDbContext(activity);
+        SQLiteDatabase db = context.openOrCreateDatabase(EventDbHelper.DATABASE_NAME, 0, null);
+        assertTrue(db.isOpen());
+        assertEquals(activity.getDatabasePath(EventDbHelper.DATABASE_NAME).getPath(), db.getPath());
+        db.close();
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -159,6 +160,7 @@ public class VideoAndClickTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void skipAsksFirstAndConfirmGivesNoReward() throws Exception {
         List<String> got = new ArrayList<>();
         VideoActivity video = openVideo(got).get();
@@ -166,6 +168,8 @@ public class VideoAndClickTest {
         text(video.getRootLayout(), "跳过").performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The 16sp buttons are 32px at density 2, not scaled twice.
+        assertEquals(32f, text(dialog, "取消").getTextSize(), 0.5f);
         text(dialog, "取消").performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(video.isFinishing());
@@ -174,6 +178,15 @@ public class VideoAndClickTest {
         text(dialog, "确定").performClick();
         assertEquals("[ready, noReward]", got.toString());
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void videoAdWithoutEventOrTrackingUrlsStillOpensAndStarts() {
+        VideoLoader loader = new VideoLoader(activity);
+        loader.setCurrentAd(new AdResponse2.AdResponseBuilder().setInteraction("SURFING").build());
+        loader.show();
+        assertEquals(VideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        loader.pause();
     }
 
     @Test
