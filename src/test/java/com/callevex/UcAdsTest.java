@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import cn.sirius.nga.properties.NGAVideoController;
 
+import com.callevex.entry.AdIdModel;
 import com.callevex.manager.UCAdSdk;
+import com.callevex.sdk.MySDK;
+import com.callevex.util.PChannel;
 import com.game.main.GameMain;
 import com.util.JsUtil;
 
@@ -178,5 +181,13 @@ public class UcAdsTest {
         idle();
         assertTrue(NGAVideoController.finishShownForTest(false));
         assertEquals("cpp_Calljs(8,0)", lastScriptLine());
+        // A video that fails to load answers no reward as well.
+        AdIdModel uc = MySDK.getIdModel(PChannel.TAG_UC);
+        String videoId = uc.getAwardid();
+        uc.put("awardid", "");
+        JsUtil.callAndroid(9);
+        idle();
+        uc.put("awardid", videoId);
+        assertEquals("cpp_Calljs(9,0)", lastScriptLine());
     }
 }

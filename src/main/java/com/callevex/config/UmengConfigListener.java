@@ -34,7 +34,8 @@ class UmengConfigListener implements UmengOnlineConfigureListener {
 			SharedPreferences sp = context.getSharedPreferences("um_online_config", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			JSONArray names = jsonObject.names();
-			int length = names.length();
+			// names() is null for an object without parameters.
+			int length = names == null ? 0 : names.length();
 			for (int i = 0; i < length; i++) {
 				try {
 					String key = names.getString(i);

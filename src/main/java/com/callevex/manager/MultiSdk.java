@@ -33,8 +33,10 @@ public class MultiSdk implements ISdk {
 
     @Override
     public void showBanner(ViewGroup viewGroup) {
-        // A new loader replaces the old one each time without destroying it, so closeBanner only
-        // destroys the latest.
+        // The previous banner is destroyed before a new loader replaces it.
+        if (bannerLoader != null) {
+            bannerLoader.destroy();
+        }
         bannerLoader = new BannerLoader(activity);
         bannerLoader.load(viewGroup);
     }

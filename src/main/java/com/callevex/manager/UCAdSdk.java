@@ -258,8 +258,8 @@ public class UCAdSdk implements ISdk {
         if (mSpotController != null) {
             mSpotController.showAd();
         } else {
-            // Makes the next onReadyAd show the ad at once; it is cleared only in onShowAd, so a
-            // failed load leaves it set.
+            // Makes the next onReadyAd show the ad at once; it is cleared in onShowAd and when the
+            // load fails.
             isLoadShow = true;
             loadSpot();
         }
@@ -297,6 +297,7 @@ public class UCAdSdk implements ISdk {
 
         public void onErrorAd(int amount, final String message) {
             log(" spot onErrorAd errorCode:" + amount + ", message:" + message);
+            isLoadShow = false;
         }
     };
 
@@ -312,9 +313,9 @@ public class UCAdSdk implements ISdk {
                 mBannerView.removeAllViews();
                 mBannerView = null;
             }
-            // Throws when no banner was ever shown, and the catch then skips cleanup of the
-            // interstitial below.
-            mBannerProperties.setListener(null);
+            if (mBannerProperties != null) {
+                mBannerProperties.setListener(null);
+            }
 
 
             if (mSpotController != null) {

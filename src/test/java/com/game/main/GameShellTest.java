@@ -135,6 +135,19 @@ public class GameShellTest {
         assertEquals("30", RuntimeEnvironment.getApplication().getSharedPreferences("um_online_config", 0).getString("level_max", null));
     }
 
+    @Test
+    public void emptyOnlineConfigStillReachesConfigure() throws Exception {
+        System.setProperty("umeng.online.url", json("{}"));
+        System.setProperty("ly.config.url", json("{}"));
+        ShadowLog.clear();
+        Configure.initApplication(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && !(logged("Configure", "from um online: 0") && logged("Configure", "from ly remote")); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(logged("Configure", "online params from um online: 0"));
+        assertTrue(logged("Configure", "online params from ly remote"));
+    }
+
     private static String json(String text) throws Exception {
         File f = File.createTempFile("online", ".json");
         f.deleteOnExit();

@@ -90,9 +90,11 @@ public class UCRewardVideoContainer extends VideoContainerImpl {
 
                 @Override
                 public void onErrorAd(int i, String s) {
-                    // Load errors are only logged; the listener hears nothing, so a caller waiting
-                    // for onReady gets no callback.
+                    // A failed load is reported as no reward, so the caller is not left waiting.
                     LogUtils.log("激励视频加载失败"+i,s);
+                    if (videoADListener != null) {
+                        videoADListener.onNoReward();
+                    }
                 }
 
                 @Override
