@@ -60,6 +60,10 @@ public class LyManager {
 		list_container.remove(container);
 	}
 	private void removeContainerLoad() {
+		for (Container container : list_container_load) {
+			container.destroy();
+		}
+		list_container_load.clear();
 	}
 
 	public void show(Object tag) {
@@ -102,6 +106,12 @@ public class LyManager {
 	}
 	
 	public void destroy(Object tag) {
+		for (Container lyContainer : list_container_load) {
+			if (lyContainer.getTag().equals(tag)) {
+				lyContainer.destroy();
+				list_container_load.remove(lyContainer);
+			}
+		}
 		for (Container lyContainer : list_container) {
 			if (lyContainer.getTag().equals(tag)) {
 				lyContainer.destroy();

@@ -96,11 +96,24 @@ public class LyOnePicTest {
     }
 
     @Test
-    public void badJsonFails() throws Exception {
+    public void badJsonEmptyPushAndNoUrlFail() throws Exception {
         System.setProperty("ly.online.url", server.baseUrl() + "landing.html");
         LyManager.init(activity).load("bad", "my", 0.1f, 1f, listener);
         waitFor();
         assertTrue(failed, failed.startsWith("3 "));
+        assertNull(loaded);
+
+        failed = null;
+        System.setProperty("ly.online.url", server.baseUrl() + "id/config_empty.json");
+        LyManager.init(activity).load("empty", "my", 0.1f, 1f, listener);
+        waitFor();
+        assertTrue(failed, failed.startsWith("3 "));
+
+        failed = null;
+        System.setProperty("ly.online.url", "");
+        LyManager.init(activity).load("none", "my", 0.1f, 1f, listener);
+        waitFor();
+        assertTrue(failed, failed.startsWith("1 "));
         assertNull(loaded);
     }
 

@@ -45,14 +45,16 @@ public class ContainerOnePic1280x720UI extends ContainerUI {
         rootView = new FrameLayout(context);
         rootView.setBackgroundColor(0x11000000);
         URL_JSON = Configure.getOnlineUrl(context);
+        // Without a URL there is no cache file, and the request in initView fails.
         if (URL_JSON == null || "".equals(URL_JSON)) {
             System.out.println("======url:" + URL_JSON);
+        } else {
+            // The cache file is named after the URL's last path segment, keeping the leading
+            // slash, so ".../config_vivo.json" becomes cacheDir + "/config_vivo.json".
+            int index = URL_JSON.lastIndexOf("/");
+            String fileName = URL_JSON.substring(index, URL_JSON.length());
+            file_seria = new File(context.getCacheDir() + fileName);
         }
-        // The cache file is named after the URL's last path segment, keeping the leading slash, so
-        // ".../config_vivo.json" becomes cacheDir + "/config_vivo.json".
-        int index = URL_JSON.lastIndexOf("/");
-        String fileName = URL_JSON.substring(index, URL_JSON.length());
-        file_seria = new File(context.getCacheDir() + fileName);
 
     }
 
@@ -124,13 +126,18 @@ public class ContainerOnePic1280x720UI extends ContainerUI {
                                     LogUtils.log("JSON异常" + e.getMessage());
                                     uiListener.onViewInitFailed(3, "单图广告加载失败，JSON数据解析异常," + e.getMessage());
                                     e.printStackTrace();
+                                    return;
                                 }
                             }
                             config_vivoBean.setList(list);
                             // The fresh list replaces the cache and its counts, and display starts
-                            // from entry 0. An empty "push" array makes addView fail on get(0).
+                            // from entry 0. An empty "push" array has nothing to show.
                             obj2File();
                             currentIndex = 0;
+                            if (list.isEmpty()) {
+                                uiListener.onViewInitFailed(3, "单图广告加载失败，没有广告数据");
+                                return;
+                            }
                             addView();
                         } catch (JSONException e) {
                             uiListener.onViewInitFailed(3, "单图广告加载失败，JSON数据解析异常," + e.getMessage());

@@ -15,7 +15,7 @@ public class SerializableUtils {
      * 从文件读回对象，文件不存在或读失败返回null。
      */
     public static Object file2Obj(File file) {
-        if (!file.exists()) {
+        if (file == null || !file.exists()) {
             return null;
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,15 +17,14 @@ public abstract class SimpleLoopPagerAdapter<T> extends LoopPagerAdapter {
     private List<T> list_bean;
 
     public SimpleLoopPagerAdapter(LoopViewPager viewPager) {
-        super(viewPager);
+        this(viewPager, new ArrayList<T>());
     }
 
     public SimpleLoopPagerAdapter(LoopViewPager viewPager, List<T> list_bean) {
         super(viewPager);
         this.list_bean = list_bean;
 
-        // The listener is only registered when a list is given; the single-argument constructor
-        // leaves the list null, so calls that read it fail until it is set.
+        // The single-argument constructor comes here with an empty list.
         viewPager.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

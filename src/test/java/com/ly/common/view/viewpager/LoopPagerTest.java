@@ -70,6 +70,37 @@ public class LoopPagerTest {
         assertEquals(1, pager.getChildCount());
     }
 
+    @Test
+    public void adapterWithoutListTakesBeansLater() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoopViewPager loop = new LoopViewPager(activity);
+        activity.setContentView(loop);
+        final List<String> selected = new ArrayList<String>();
+        SimpleLoopPagerAdapter<String> adapter = new SimpleLoopPagerAdapter<String>(loop) {
+            @Override
+            public View getView(int position, String bean) {
+                TextView tv = new TextView(activity);
+                tv.setText(bean);
+                return tv;
+            }
+
+            @Override
+            public void onViewPageSelected(int position, String bean) {
+                selected.add(bean);
+            }
+
+            @Override
+            public void onItemClick(int position, View view, String bean) {
+            }
+        };
+        loop.setAdapter(adapter);
+        assertEquals(2, adapter.addAll(Arrays.asList("x", "y")));
+        assertEquals(2, adapter.getRealCount());
+        loop.getViewPager().setCurrentItem(loop.getViewPager().getCurrentItem() + 1);
+        assertEquals("y", shown(loop.getViewPager()));
+        assertEquals("y", selected.get(selected.size() - 1));
+    }
+
     private static String shown(ViewPager pager) {
         return ((TextView) pager.getChildAt(0)).getText().toString();
     }
