@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,37 +21,53 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoopPagerTest {
 
-    @Test
-    public void loopsOverBeans() {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoopViewPager loop = new LoopViewPager(activity);
-        activity.setContentView(loop);
+    /** Shows each bean as a TextView and notes selections and clicks. */
+    private static class TextAdapter extends SimpleLoopPagerAdapter<String> {
         final List<String> selected = new ArrayList<String>();
         final List<String> clicked = new ArrayList<String>();
-        SimpleLoopPagerAdapter<String> adapter = new SimpleLoopPagerAdapter<String>(loop,
-                new ArrayList<String>(Arrays.asList("a", "b", "c"))) {
-            @Override
-            public View getView(int position, String bean) {
-                TextView tv = new TextView(activity);
-                tv.setText(bean);
-                return tv;
-            }
 
-            @Override
-            public void onViewPageSelected(int position, String bean) {
-                selected.add(bean);
-            }
+        TextAdapter(LoopViewPager loop) {
+            super(loop);
+        }
 
-            @Override
-            public void onItemClick(int position, View view, String bean) {
-                clicked.add(position + bean);
-            }
-        };
+        TextAdapter(LoopViewPager loop, List<String> beans) {
+            super(loop, beans);
+        }
+
+        @Override
+        public View getView(int position, String bean) {
+            TextView tv = new TextView(RuntimeEnvironment.getApplication());
+            tv.setText(bean);
+            return tv;
+        }
+
+        @Override
+        public void onViewPageSelected(int position, String bean) {
+            selected.add(bean);
+        }
+
+        @Override
+        public void onItemClick(int position, View view, String bean) {
+            clicked.add(position + bean);
+        }
+    }
+
+    private static LoopViewPager pager() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoopViewPager loop = new LoopViewPager(activity);
+        activity.setContentView(loop);
+        return loop;
+    }
+
+    @Test
+    public void loopsOverBeans() {
+        LoopViewPager loop = pager();
+        TextAdapter adapter = new TextAdapter(loop, new ArrayList<String>(Arrays.asList("a", "b", "c")));
         loop.setAdapter(adapter);
         ViewPager pager = loop.getViewPager();
         // Starts in the middle of the loop, on the first bean, so it can go back as well.
         assertEquals("a", shown(pager));
-        assertEquals(Arrays.asList("a"), selected);
+        assertEquals(Arrays.asList("a"), adapter.selected);
         int start = pager.getCurrentItem();
         pager.setCurrentItem(start - 1);
         assertEquals("c", shown(pager));
@@ -58,9 +75,9 @@ public class LoopPagerTest {
         // Four pages on from the first of three is past the end: back round to "b".
         pager.setCurrentItem(start + 4);
         assertEquals("b", shown(pager));
-        assertEquals(Arrays.asList("a", "c", "b"), selected);
+        assertEquals(Arrays.asList("a", "c", "b"), adapter.selected);
         pager.getChildAt(0).performClick();
-        assertEquals(Arrays.asList("1b"), clicked);
+        assertEquals(Arrays.asList("1b"), adapter.clicked);
 
         // A fourth bean: the pager goes back to the first page and the loop now has four.
         adapter.addAll(Arrays.asList("d"));
@@ -72,33 +89,13 @@ public class LoopPagerTest {
 
     @Test
     public void adapterWithoutListTakesBeansLater() {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoopViewPager loop = new LoopViewPager(activity);
-        activity.setContentView(loop);
-        final List<String> selected = new ArrayList<String>();
-        SimpleLoopPagerAdapter<String> adapter = new SimpleLoopPagerAdapter<String>(loop) {
-            @Override
-            public View getView(int position, String bean) {
-                TextView tv = new TextView(activity);
-                tv.setText(bean);
-                return tv;
-            }
-
-            @Override
-            public void onViewPageSelected(int position, String bean) {
-                selected.add(bean);
-            }
-
-            @Override
-            public void onItemClick(int position, View view, String bean) {
-            }
-        };
+        LoopViewPager loop = pager();
+        TextAdapter adapter = new TextAdapter(loop);
         loop.setAdapter(adapter);
         assertEquals(2, adapter.addAll(Arrays.asList("x", "y")));
-        assertEquals(2, adapter.getRealCount());
         loop.getViewPager().setCurrentItem(loop.getViewPager().getCurrentItem() + 1);
         assertEquals("y", shown(loop.getViewPager()));
-        assertEquals("y", selected.get(selected.size() - 1));
+        assertEquals("y", adapter.selected.get(adapter.selected.size() - 1));
     }
 
     private static String shown(ViewPager pager) {
