@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A SimpleLoopPagerAdapter over three beans in a LoopViewPager: pages, looped selection, click, addAll. */
+/** A SimpleLoopPagerAdapter in a LoopViewPager: pages, looped selection, click, addAll, with or without a first list. */
 @RunWith(RobolectricTestRunner.class)
 public class LoopPagerTest {
 
