@@ -118,7 +118,7 @@ class AdRequestPermissionListener implements PermissionUtils.PermissonListener{
     AdResponse.Request request = adRequestBuilder.build();
     LogUtils.log("byte", request.toString());
     // Basic auth from "key:secret" encoded in Base64.
-    String clientKey = new String(adParams.getClickUrl()+":"+adParams.getDeepLinkUrl());
+    String clientKey = adParams.getClickUrl()+":"+adParams.getDeepLinkUrl();
     String apiKey = Base64.encodeToString(clientKey.getBytes(), Base64.NO_WRAP);
     // The body is the binary protobuf; the reply is parsed in AdResponseCallback.
     HttpUtils.getInstance().post(AdConstants.ADS_URL)

@@ -26,7 +26,7 @@ public class BannerAd extends AdHandler {
 
     @Override
     public void initView(List<AdResponse2> data, LoadListener listener) {
-        loadAd((List<AdResponse2>) data, listener);
+        loadAd(data, listener);
     }
 
     public void loadAd(List<AdResponse2> adBean, final LoadListener listener) {

@@ -27,7 +27,7 @@ public class DialogAd extends AdHandler {
 
     @Override
     public void initView(List<AdResponse2> data, LoadListener listener) {
-        loadAd((List<AdResponse2>) data, listener);
+        loadAd(data, listener);
     }
 
     public void loadAd(List<AdResponse2> adBean, final LoadListener listener) {

@@ -21,7 +21,7 @@ public class FeedAd extends AdHandler {
 
     @Override
     public void initView(List<AdResponse2> data, LoadListener listener) {
-        loadAd((List<AdResponse2>) data, listener);
+        loadAd(data, listener);
     }
 
     public FeedAd(Activity activity) {

@@ -22,7 +22,7 @@ public class VideoLoader extends AdHandler implements VideoController {
 
     @Override
     public void initView(List<AdResponse2> data, LoadListener listener) {
-        loadAd((List<AdResponse2>) data, listener);
+        loadAd(data, listener);
     }
 
     public VideoLoader(Activity activity) {

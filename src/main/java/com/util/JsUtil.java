@@ -124,38 +124,38 @@ public class JsUtil {
     public static void callAndroid(int event) {
         // Any call from script marks script support as present, which enables callJs.
         isSuppotJs = true;
-        JniUtil jniUtil = (JniUtil) JniUtil.getOpen();
+        JniUtil jniUtil = JniUtil.getOpen();
         jniUtil.jniCall(event);
     }
     public static void gameAction(String gameName_action) {
         JniUtil.gameAction(gameName_action);
     }
     public static void callLevel(String mode,int level,int actionMode){
-        JniUtil jniUtil = (JniUtil) JniUtil.getOpen();
+        JniUtil jniUtil = JniUtil.getOpen();
         jniUtil.jniLevel(mode,level,actionMode);
     }
 
     public static void callPay(int priceId){
         // Also marks script support, like callAndroid.
         isSuppotJs = true;
-        JniUtil jniUtil = (JniUtil) JniUtil.getOpen();
+        JniUtil jniUtil = JniUtil.getOpen();
         jniUtil.callPay(priceId);
     }
     public static void showNativeView(float top){
-        JniUtil jniUtil = (JniUtil) JniUtil.getOpen();
+        JniUtil jniUtil = JniUtil.getOpen();
         jniUtil.showNativeView(top);
     }
     public static void closeNativeView(){
-        JniUtil jniUtil = (JniUtil) JniUtil.getOpen();
+        JniUtil jniUtil = JniUtil.getOpen();
         jniUtil.closeNativeView();
     }
     public static void showPauseAd(boolean isSupportNative ,float top ){
-        JniUtil jniUtil = (JniUtil) JniUtil.getOpen();
+        JniUtil jniUtil = JniUtil.getOpen();
         jniUtil.showPauseAd(isSupportNative,top);
     }
 
     public static void showResultAd(boolean isSupportNative ,float top ){
-        JniUtil jniUtil = (JniUtil) JniUtil.getOpen();
+        JniUtil jniUtil = JniUtil.getOpen();
         jniUtil.showResultAd(isSupportNative,top);
     }
     public static native void evalString(String str);
