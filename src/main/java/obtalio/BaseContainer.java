@@ -124,11 +124,10 @@ public abstract class BaseContainer<T> implements Container<T>, ContainerCallbac
             return "";
         }
         Toast.makeText(activity, "正在加载视频...", Toast.LENGTH_SHORT).show();
-        String finalPath = path;
         HttpUtils.getInstance()
                 .get(videoUrl)
-                .enqueue(new VideoDownloadCallback(this, finalPath, listener));
-        return finalPath;
+                .enqueue(new VideoDownloadCallback(this, path, listener));
+        return path;
     }
 
     @Override

@@ -22,8 +22,7 @@ class ContainerLoadCallback implements RequestListener {
   @Override
   public void onSuccess(Object data) {
     // Unchecked cast; data must be a List of AdResponse2.
-    List<AdResponse2> list = (List<AdResponse2>) data;
-    onAdListLoaded(list);
+    onAdListLoaded((List<AdResponse2>) data);
   }
 
   public void onAdListLoaded(List<AdResponse2> list) {

@@ -26,10 +26,8 @@ public class EventDbContext extends ContextWrapper {
         // Only from API 23 (M) up. Below that, and when creating the file fails, the default
         // database path is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            File file;
             try {
-                file = FileUtils.createFile(getFilesDir() + File.separator + "db" + File.separator + EventDbHelper.DATABASE_NAME);
-                return file;
+                return FileUtils.createFile(getFilesDir() + File.separator + "db" + File.separator + EventDbHelper.DATABASE_NAME);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -46,7 +44,6 @@ public class EventDbContext extends ContextWrapper {
     @Override
     public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory) {
         // Ignores the requested name and mode; the path always comes from getDatabasePath.
-        SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath(name), null);
-        return result;
+        return SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath(name), null);
     }
 }

@@ -24,8 +24,7 @@ class FeedImageCallback extends BitmapCallbackImpl {
 
     @Override
     public void onSuccess(Object data) {
-        Bitmap bm = (Bitmap) data;
-        showBitmap(bm);
+        showBitmap((Bitmap) data);
     }
 
     protected void showBitmap(Bitmap bm) {

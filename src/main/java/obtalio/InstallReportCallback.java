@@ -16,8 +16,7 @@ public class InstallReportCallback extends StringCallbackImpl{
   @Override
   public void onSuccess(Object result) {
     // The result must be a String or the cast throws.
-    String str = (String) result;
-    reportInstalled(str);
+    reportInstalled((String) result);
   }
 
   @Override

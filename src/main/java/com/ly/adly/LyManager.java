@@ -138,8 +138,7 @@ public class LyManager {
 
 	public Container load( Object tag, String code , float width, float height, LoadListener loadListener) {
 		destroy(tag);
-		Container lyContainer = null;
-		lyContainer = mapClass.get(code)==null?null:(Container) ReflexUtils.invokeConstructor(mapClass.get(code), new Class[] {Object.class}, new Object[] {tag});
+		Container lyContainer = mapClass.get(code)==null?null:(Container) ReflexUtils.invokeConstructor(mapClass.get(code), new Class[] {Object.class}, new Object[] {tag});
 		if(lyContainer != null) {
 			list_container_load.add(lyContainer);
 			lyContainer.load(activity, width, height, loadListener);

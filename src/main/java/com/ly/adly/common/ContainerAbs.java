@@ -96,8 +96,7 @@ public abstract class ContainerAbs implements Container {
             int hei = ScreenUtils.getScreenHeight(activity);
             // heightPercent is a fraction of screen height: 0.25 on a 1920 px screen gives a top
             // margin of 480 px.
-            int top = (int) (hei * heightPercent);
-            lp.topMargin = top;
+            lp.topMargin = (int) (hei * heightPercent);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             containerUI.getView().setLayoutParams(lp);
             ViewScaleUtils.setScale(containerUI.getView(), ScreenUtils.getScreenWidth(activity) / 2, 0, widthPercent);

@@ -31,8 +31,7 @@ public class OnePic1280x720ContainerImpl extends ContainerAbs {
             int widAD = (int) (heiAD * 1.7755102f);//前面参数是图片宽高比
 
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(widAD, heiAD);
-            int top = (int) (hei * heightPercent);
-            lp.topMargin = top;
+            lp.topMargin = (int) (hei * heightPercent);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             containerUI.getView().setLayoutParams(lp);
 
