@@ -62,7 +62,7 @@ public class BannerAd extends AdHandler {
     public void reset() {
         super.reset();
         // Restores the blue install button after a download ends.
-        button.setColorFill(0xff3399ff).setBg();
+        button.setColorFill(Constants.COLOR_PRIMARY).setBg();
         button.setText("立即安装");
     }
 
@@ -70,7 +70,7 @@ public class BannerAd extends AdHandler {
     public void onProgress(int progress) {
         super.onProgress(progress);
         // Grey button showing the percentage, e.g. 42 shows 下载中42%.
-        button.setColorFill(0xffBFBFBF).setBg();
+        button.setColorFill(Constants.COLOR_GRAY).setBg();
         button.setText("下载中" + progress + "%");
     }
 }

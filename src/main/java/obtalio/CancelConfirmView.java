@@ -29,7 +29,7 @@ public class CancelConfirmView extends BaseAdView {
         container = new RecShapeLinearLayout(activity);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setPadding(dpToPx(10), dpToPx(30), dpToPx(10), dpToPx(10));
-        container.setRadiusCorner(dpToPx(6)).setColorFill(Constants.COLOR_WHITE).setBg();
+        container.setRadiusCorner(dpToPx(Constants.CORNER_RADIUS_SMALL)).setColorFill(Constants.COLOR_WHITE).setBg();
         container.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
 
         titleView = new TextView(activity);
@@ -45,7 +45,7 @@ public class CancelConfirmView extends BaseAdView {
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(16));
         cancelButton.setGravity(Gravity.CENTER);
         cancelButton.setPadding(dpToPx(10), dpToPx(6), dpToPx(10), dpToPx(6));
-        cancelButton.setRadiusCorner(dpToPx(20)).setColorFill(0x33eeeeee).setStrokeColor(Constants.COLOR_STROKE).setStrokeWidth(dpToPx(1)).setBg();
+        cancelButton.setRadiusCorner(dpToPx(Constants.CORNER_RADIUS_LARGE)).setColorFill(0x33eeeeee).setStrokeColor(Constants.COLOR_STROKE).setStrokeWidth(dpToPx(1)).setBg();
         cancelButton.setText("取消");
         // Zero width with weight 1 on both buttons splits the row evenly. The 10dp side margins
         // add up to a 20dp gap.
@@ -59,7 +59,7 @@ public class CancelConfirmView extends BaseAdView {
         confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(16));
         confirmButton.setGravity(Gravity.CENTER);
         confirmButton.setPadding(dpToPx(10), dpToPx(6), dpToPx(10), dpToPx(6));
-        confirmButton.setRadiusCorner(dpToPx(20)).setColorFill(0x33eeeeee).setStrokeColor(Constants.COLOR_STROKE).setStrokeWidth(dpToPx(1)).setBg();
+        confirmButton.setRadiusCorner(dpToPx(Constants.CORNER_RADIUS_LARGE)).setColorFill(0x33eeeeee).setStrokeColor(Constants.COLOR_STROKE).setStrokeWidth(dpToPx(1)).setBg();
         confirmButton.setText("确定");
         LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, -2);
         confirmParams.weight = 1;

@@ -33,7 +33,7 @@ public class CloseableBannerView extends BaseAdView {
         textView.setTextColor(Constants.COLOR_WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(16));
         textView.setPadding(dpToPx(10), dpToPx(4), dpToPx(10), dpToPx(4));
-        textView.setRadiusCorner(dpToPx(20)).setColorFill(Constants.COLOR_PRIMARY).setBg();
+        textView.setRadiusCorner(dpToPx(Constants.CORNER_RADIUS_LARGE)).setColorFill(Constants.COLOR_PRIMARY).setBg();
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-2, -2);
         textParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         textParams.rightMargin = dpToPx(30);

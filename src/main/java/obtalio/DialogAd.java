@@ -84,7 +84,7 @@ public class DialogAd extends AdHandler {
     public void reset() {
         super.reset();
         // Restores the install button after the download.
-        button.setColorFill(0xff3399ff).setBg();
+        button.setColorFill(Constants.COLOR_PRIMARY).setBg();
         button.setText("立即安装");
 
     }
@@ -93,7 +93,7 @@ public class DialogAd extends AdHandler {
     public void onProgress(int progress) {
         super.onProgress(progress);
         // Shows download progress on a grey button.
-        button.setColorFill(0xffBFBFBF).setBg();
+        button.setColorFill(Constants.COLOR_GRAY).setBg();
         button.setText("下载中" + progress + "%");
     }
 }

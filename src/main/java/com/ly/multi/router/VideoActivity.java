@@ -18,6 +18,7 @@ import obtalio.AdEventReporter;
 import obtalio.CallbackRegistry;
 import obtalio.CancelConfirmView;
 import obtalio.ConfirmDialogCallback;
+import obtalio.Constants;
 import obtalio.ContainerCallback;
 import obtalio.InterstitialAdView;
 import obtalio.PermissionCallback;
@@ -185,10 +186,10 @@ public class VideoActivity extends Activity implements ContainerCallback {
     public void onProgress(int progress) {
         // Marks the download as running, which blocks further startDownload calls until reset.
         downloading = true;
-        playerView.getInstallButton().setColorFill(0xFFbfbfbf).setBg();
+        playerView.getInstallButton().setColorFill(Constants.COLOR_GRAY).setBg();
         playerView.getInstallButton().setText("下载中" + progress + "%");
         if (downloadPanel != null) {
-            downloadPanel.getButton().setColorFill(0xFFbfbfbf).setBg();
+            downloadPanel.getButton().setColorFill(Constants.COLOR_GRAY).setBg();
             downloadPanel.getButton().setText("下载中" + progress + "%");
         }
     }
@@ -196,10 +197,10 @@ public class VideoActivity extends Activity implements ContainerCallback {
     @Override
     public void reset() {
         downloading = false;
-        playerView.getInstallButton().setColorFill(0xFF3399FF).setBg();
+        playerView.getInstallButton().setColorFill(Constants.COLOR_PRIMARY).setBg();
         playerView.getInstallButton().setText("安装");
         if (downloadPanel != null) {
-            downloadPanel.getButton().setColorFill(0xFF3399FF).setBg();
+            downloadPanel.getButton().setColorFill(Constants.COLOR_PRIMARY).setBg();
             downloadPanel.getButton().setText("立即安装");
             AdEventReporter.reportAdEvent(this, 3, 4, adInfo.getOperationCount(), 2);
         }
