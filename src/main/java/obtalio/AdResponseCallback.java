@@ -82,12 +82,12 @@ class AdResponseCallback extends ProtobufCallbackImpl {
   }
 
   @Override
-  public void onLoading(Object p, int t, long s, long c) {
+  public void onLoading(Object param, int percent, long total, long current) {
 
   }
 
   @Override
-  public void onCancel(Object p, int t, long s, long c) {
+  public void onCancel(Object param, int percent, long total, long current) {
     // A cancelled or broken request is reported as a failure.
     outer.listener.onFail("请求被取消或者中断");
   }

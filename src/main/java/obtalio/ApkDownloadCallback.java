@@ -12,22 +12,22 @@ public class ApkDownloadCallback extends FileCallbackImpl {
   final DownloadService service;
   final String taskTag;
 
-  public ApkDownloadCallback(DownloadService _service, String path, String taskTag) {
+  public ApkDownloadCallback(DownloadService service, String path, String taskTag) {
     super(path);
-    this.service = _service;
+    this.service = service;
     this.taskTag = taskTag;
   }
 
   @Override
-  public void onLoading(Object param, int per, long total, long current) {
+  public void onLoading(Object param, int percent, long total, long current) {
     HttpUtils.getInstance().removeCallByTag(taskTag);
     if (DownloadService.getCallback(service) != null) {
-      DownloadService.getCallback(service).onProgress(per);
+      DownloadService.getCallback(service).onProgress(percent);
     }
   }
 
   @Override
-  public void onCancel(Object param, int per, long total, long current) {}
+  public void onCancel(Object param, int percent, long total, long current) {}
 
   @Override
   public void onSuccess(Object t) {

@@ -37,14 +37,14 @@ class BannerImageCallback extends BitmapCallbackImpl {
     }
 
     @Override
-    public void onLoading(Object tag, int url, long progress, long total) {
+    public void onLoading(Object param, int percent, long total, long current) {
     }
 
     /**
      * A cancelled load is reported as a failure.
      */
     @Override
-    public void onCancel(Object tag, int url, long progress, long total) {
+    public void onCancel(Object param, int percent, long total, long current) {
         listener.onLoadFailed("请求被中断或者取消");
 
     }

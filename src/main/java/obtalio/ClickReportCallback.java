@@ -5,10 +5,10 @@ import com.ly.multi.http.StringCallbackImpl;
 
 final class ClickReportCallback extends StringCallbackImpl {
   @Override
-  public void onLoading(Object obj, int i, long l, long l1) {}
+  public void onLoading(Object param, int percent, long total, long current) {}
 
   @Override
-  public void onCancel(Object obj, int i, long l, long l1) {}
+  public void onCancel(Object param, int percent, long total, long current) {}
 
   @Override
   public void onSuccess(Object t) {

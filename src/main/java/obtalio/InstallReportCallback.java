@@ -20,12 +20,12 @@ public class InstallReportCallback extends StringCallbackImpl{
   }
 
   @Override
-  public void onLoading(Object p, int t, long s, long c) {
+  public void onLoading(Object param, int percent, long total, long current) {
 
   }
 
   @Override
-  public void onCancel(Object p, int t, long s, long c) {
+  public void onCancel(Object param, int percent, long total, long current) {
 
   }
 

@@ -6,16 +6,16 @@ import com.ly.common.utils.LogUtils;
 class PlayProgressCallback extends StringCallbackImpl {
   final VideoLoader outer;
 
-  PlayProgressCallback(VideoLoader _outer) {
+  PlayProgressCallback(VideoLoader loader) {
     super();
-    this.outer = _outer;
+    this.outer = loader;
   }
 
   @Override
-  public void onLoading(Object obj, int i, long l, long l1) {}
+  public void onLoading(Object param, int percent, long total, long current) {}
 
   @Override
-  public void onCancel(Object obj, int i, long l, long l1) {}
+  public void onCancel(Object param, int percent, long total, long current) {}
 
   @Override
   public void onSuccess(Object t) {

@@ -17,10 +17,10 @@ class VideoDownloadCallback extends FileCallbackImpl {
   }
 
   @Override
-  public void onLoading(Object param, int per, long total, long current) {}
+  public void onLoading(Object param, int percent, long total, long current) {}
 
   @Override
-  public void onCancel(Object param, int per, long total, long current) {
+  public void onCancel(Object param, int percent, long total, long current) {
     listener.onLoadFailed("加载视频过程被中断");
   }
 

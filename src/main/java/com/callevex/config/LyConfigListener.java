@@ -19,8 +19,8 @@ class LyConfigListener extends OnlineCfgListener {
 	private final ConfigCallback callback;
 	private final Context context;
 
-	LyConfigListener(ConfigCallback _callback,Context context) {
-		this.callback = _callback;
+	LyConfigListener(ConfigCallback callback,Context context) {
+		this.callback = callback;
 		this.context = context;
 	}
 	

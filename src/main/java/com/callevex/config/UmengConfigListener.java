@@ -19,8 +19,8 @@ class UmengConfigListener implements UmengOnlineConfigureListener {
 	private final ConfigCallback callback;
 	private final Context context;
 
-	UmengConfigListener(ConfigCallback _callback,Context context) {
-		this.callback = _callback;
+	UmengConfigListener(ConfigCallback callback,Context context) {
+		this.callback = callback;
 		this.context = context;
 	}
 	
