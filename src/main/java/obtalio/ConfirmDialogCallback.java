@@ -10,15 +10,15 @@ public class ConfirmDialogCallback implements CancelConfirmView.CancelConfirmLis
     }
 
     /**
-     * Releases the VideoController registered under this ad's flag, if there is one, before
-     * finishing the activity.
+     * Tells the VideoController registered under this ad's flag, if there is one, that the video
+     * was skipped, before finishing the activity.
      */
     @Override
     public void onConfirm() {
         activity.getExitDialog().dismiss();
         KeyedObject keyedObject = CallbackRegistry.getInstance().findCallback(activity.getAdInfo().getFlag(),  VideoController.class);
         if (keyedObject != null) {
-            ((VideoController) keyedObject).release();
+            ((VideoController) keyedObject).onPlaySkip();
         }
 
 

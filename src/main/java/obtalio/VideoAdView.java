@@ -26,7 +26,7 @@ import java.util.TimerTask;
  * Reward video player: plays the cached video file (AdConfig2.getAdId()) on a SurfaceView, with
  * a countdown, a speaker (mute) icon, a skip button and an info card with icon, title, text and
  * install button. It tells the VideoController registered under the ad's flag when playback
- * starts (pause), how far it is in percent (setVolume) and when it ends (resume).
+ * starts, how far it is in percent and when it ends.
  */
 public class VideoAdView extends BaseAdView {
     private final AdConfig2 config;
@@ -118,7 +118,7 @@ public class VideoAdView extends BaseAdView {
             showProgress(0, mp.getDuration());
             VideoController controller = controller();
             if (controller != null) {
-                controller.pause();
+                controller.onPlayStart();
             }
             timer.schedule(timerTask, 500, 500);
         });
@@ -127,7 +127,7 @@ public class VideoAdView extends BaseAdView {
             countDown.setText("0");
             VideoController controller = controller();
             if (controller != null) {
-                controller.resume();
+                controller.onPlayComplete();
             }
             listener.onVideoEnd();
         });
@@ -162,7 +162,7 @@ public class VideoAdView extends BaseAdView {
         countDown.setText(String.valueOf((duration - position + 999) / 1000));
         VideoController controller = controller();
         if (controller != null && duration > 0) {
-            controller.setVolume(position * 100 / duration);
+            controller.onPlayProgress(position * 100 / duration);
         }
     }
 

@@ -1,11 +1,12 @@
 package obtalio;
 
 /**
- * Playback control, looked up through CallbackRegistry by the ad's flag.
+ * Playback events of a video ad, told to the object registered in CallbackRegistry under the ad's
+ * flag.
  */
 public interface VideoController extends KeyedObject {
-    void setVolume(int volume);
-    void pause();
-    void resume();
-    void release();
+    void onPlayProgress(int percent);
+    void onPlayStart();
+    void onPlayComplete();
+    void onPlaySkip();
 }

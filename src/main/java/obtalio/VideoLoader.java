@@ -99,7 +99,7 @@ public class VideoLoader extends AdHandler implements VideoController {
     }
 
     @Override
-    public void pause() {
+    public void onPlayStart() {
         LogUtils.log("video onStart ");
         List<AdResponse.AdGroup.Ad.TrackingEvent> trackingEvents = currentAd.getTrackingUrls();
         if (trackingEvents != null && !trackingEvents.isEmpty()) {
@@ -118,7 +118,7 @@ public class VideoLoader extends AdHandler implements VideoController {
     }
 
     @Override
-    public void resume() {
+    public void onPlayComplete() {
         videoListener.onCompleted();
         CallbackRegistry.getInstance().unregister(this);
         LogUtils.log("video onCompleted ");
@@ -139,8 +139,8 @@ public class VideoLoader extends AdHandler implements VideoController {
     boolean progressReported = false;
 
     @Override
-    public void setVolume(int volume) {
-        if (!progressReported && volume >= 25) {
+    public void onPlayProgress(int percent) {
+        if (!progressReported && percent >= 25) {
             List<AdResponse.AdGroup.Ad.TrackingEvent> trackingEvents = currentAd.getTrackingUrls();
             if (trackingEvents != null) {
                 LogUtils.log("onPlaysize", trackingEvents.size());
@@ -157,7 +157,7 @@ public class VideoLoader extends AdHandler implements VideoController {
     }
 
     @Override
-    public void release() {
+    public void onPlaySkip() {
         videoListener.onSkip();
     }
 }

@@ -186,7 +186,7 @@ public class VideoAndClickTest {
         loader.setCurrentAd(new AdResponse2.AdResponseBuilder().setInteraction("SURFING").build());
         loader.show();
         assertEquals(VideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        loader.pause();
+        loader.onPlayStart();
     }
 
     @Test
