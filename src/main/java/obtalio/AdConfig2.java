@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Serializable ad description built only through Builder. Strings default to "" and ints to 0,
- * except platform, which defaults to 2.
+ * except actionType, which defaults to 2.
  */
 public class AdConfig2 implements Serializable {
     /**
@@ -12,131 +12,131 @@ public class AdConfig2 implements Serializable {
      */
     private static final long serialVersionUID = 1L;
 
-    private String imei = "";
-    private String umid = "";
-    private String brand = "";
-    private String appVersion = "";
-    private String adType = "";
-    private String adSource = "";
-    private String linkType = "";
-    private String operationType = "";
-    private int operationCount = 0;
-    private String adId = "";
-    private String adPosition = "";
-    private int adTypeCode = 0;
-    private String clickUrl = "";
+    private String image = "";
+    private String title = "";
+    private String description = "";
+    private String appName = "";
+    private String appIcon = "";
+    private String downloadLink = "";
+    private String deepLink = "";
+    private String landingPage = "";
+    private int adSource = 0;
+    private String videoPath = "";
+    private String endVideoHtml = "";
+    private int videoDuration = 0;
+    private String receiverKey = "";
     private String flag = "";
 
-    private int sourceCode = 0;
-    private int platform = 2;
+    private int screenState = 0;
+    private int actionType = 2;
 
     /**
      * Copies every builder field, so later builder changes do not affect this instance. Builder
      * setters accept null, so getters can return null.
      */
     private AdConfig2(Builder builder) {
-        this.imei = builder.getImei();
-        this.umid = builder.getUmid();
-        this.brand = builder.getBrand();
-        this.appVersion = builder.getAppVersion();
-        this.adType = builder.getAdType();
+        this.image = builder.getImage();
+        this.title = builder.getTitle();
+        this.description = builder.getDescription();
+        this.appName = builder.getAppName();
+        this.appIcon = builder.getAppIcon();
+        this.downloadLink = builder.getDownloadLink();
+        this.deepLink = builder.getDeepLink();
+        this.landingPage = builder.getLandingPage();
         this.adSource = builder.getAdSource();
-        this.linkType = builder.getLinkType();
-        this.operationType = builder.getOperationType();
-        this.operationCount = builder.getOperationCount();
-        this.adId = builder.getAdId();
-        this.adPosition = builder.getAdPosition();
-        this.adTypeCode = builder.getAdTypeCode();
-        this.clickUrl = builder.getClickUrl();
-        this.sourceCode = builder.getSourceCode();
-        this.platform = builder.getPlatform();
+        this.videoPath = builder.getVideoPath();
+        this.endVideoHtml = builder.getEndVideoHtml();
+        this.videoDuration = builder.getVideoDuration();
+        this.receiverKey = builder.getReceiverKey();
+        this.screenState = builder.getScreenState();
+        this.actionType = builder.getActionType();
         this.flag = builder.getFlag();
     }
 
-    public int getPlatform() {
-        return platform;
+    public int getActionType() {
+        return actionType;
     }
 
-    public String getImei() {
-        return imei;
+    public String getImage() {
+        return image;
     }
 
-    public String getUmid() {
-        return umid;
+    public String getTitle() {
+        return title;
     }
 
-    public String getBrand() {
-        return brand;
+    public String getDescription() {
+        return description;
     }
 
-    public String getAppVersion() {
-        return appVersion;
+    public String getAppName() {
+        return appName;
     }
 
-    public String getAdType() {
-        return adType;
+    public String getAppIcon() {
+        return appIcon;
     }
 
-    public String getAdSource() {
-        return adSource;
+    public String getDownloadLink() {
+        return downloadLink;
     }
 
-    public String getLinkType() {
-        return linkType;
+    public String getDeepLink() {
+        return deepLink;
     }
 
-    public String getOperationType() {
-        return operationType;
+    public String getLandingPage() {
+        return landingPage;
     }
 
     public String getFlag() {
         return flag;
     }
 
-    public int getOperationCount() {
-        return operationCount;
+    public int getAdSource() {
+        return adSource;
     }
 
-    public String getAdId() {
-        return adId;
+    public String getVideoPath() {
+        return videoPath;
     }
 
-    public String getAdPosition() {
-        return adPosition;
+    public String getEndVideoHtml() {
+        return endVideoHtml;
     }
 
-    public int getAdTypeCode() {
-        return adTypeCode;
+    public int getVideoDuration() {
+        return videoDuration;
     }
 
-    public String getClickUrl() {
-        return clickUrl;
+    public String getReceiverKey() {
+        return receiverKey;
     }
 
-    public int getSourceCode() {
-        return sourceCode;
+    public int getScreenState() {
+        return screenState;
     }
 
     /**
-     * Fluent builder whose defaults mirror AdConfig2's. Unset fields keep "" or 0, and platform
+     * Fluent builder whose defaults mirror AdConfig2's. Unset fields keep "" or 0, and actionType
      * keeps 2.
      */
     public static class Builder {
-        private String imei = "";
-        private String umid = "";
-        private String brand = "";
-        private String appVersion = "";
-        private String adType = "";
-        private String adSource = "";
-        private String linkType = "";
-        private String operationType = "";
-        private int operationCount = 0;
-        private String adId = "";
-        private String adPosition = "";
-        private int adTypeCode = 0;
-        private String clickUrl = "";
-        private int sourceCode = 0;
-        private int platform = 2;
+        private String image = "";
+        private String title = "";
+        private String description = "";
+        private String appName = "";
+        private String appIcon = "";
+        private String downloadLink = "";
+        private String deepLink = "";
+        private String landingPage = "";
+        private int adSource = 0;
+        private String videoPath = "";
+        private String endVideoHtml = "";
+        private int videoDuration = 0;
+        private String receiverKey = "";
+        private int screenState = 0;
+        private int actionType = 2;
         private String flag = "";
 
         public Builder() {
@@ -151,140 +151,140 @@ public class AdConfig2 implements Serializable {
             return this;
         }
 
-        public Builder setPlatform(int platform) {
-            this.platform = platform;
+        public Builder setActionType(int actionType) {
+            this.actionType = actionType;
             return this;
         }
 
-        public int getPlatform() {
-            return platform;
+        public int getActionType() {
+            return actionType;
         }
 
-        public Builder setClickUrl(String clickUrl) {
-            this.clickUrl = clickUrl;
+        public Builder setReceiverKey(String receiverKey) {
+            this.receiverKey = receiverKey;
             return this;
         }
 
-        public Builder setSourceCode(int sourceCode) {
-            this.sourceCode = sourceCode;
+        public Builder setScreenState(int screenState) {
+            this.screenState = screenState;
             return this;
         }
 
-        public int getSourceCode() {
-            return sourceCode;
+        public int getScreenState() {
+            return screenState;
         }
 
-        public Builder setImei(String imei) {
-            this.imei = imei;
+        public Builder setImage(String image) {
+            this.image = image;
             return this;
         }
 
-        public Builder setAdTypeCode(int adTypeCode) {
-            this.adTypeCode = adTypeCode;
+        public Builder setVideoDuration(int videoDuration) {
+            this.videoDuration = videoDuration;
             return this;
         }
 
-        public String getClickUrl() {
-            return clickUrl;
+        public String getReceiverKey() {
+            return receiverKey;
         }
 
-        public Builder setAdId(String adId) {
-            this.adId = adId;
+        public Builder setVideoPath(String videoPath) {
+            this.videoPath = videoPath;
             return this;
         }
 
-        public Builder setOperationCount(int operationCount) {
-            this.operationCount = operationCount;
-            return this;
-        }
-
-        public String getImei() {
-            return imei;
-        }
-
-        public Builder setAdPosition(String adPosition) {
-            this.adPosition = adPosition;
-            return this;
-        }
-
-        public String getAdId() {
-            return adId;
-        }
-
-
-        public Builder setUmid(String umid) {
-            this.umid = umid;
-            return this;
-        }
-
-        public String getAdPosition() {
-            return adPosition;
-        }
-
-        public Builder setBrand(String brand) {
-            this.brand = brand;
-            return this;
-        }
-
-        public int getAdTypeCode() {
-            return adTypeCode;
-        }
-
-        public Builder setAppVersion(String appVersion) {
-            this.appVersion = appVersion;
-            return this;
-        }
-
-        public int getOperationCount() {
-            return operationCount;
-        }
-
-        public Builder setAdType(String adType) {
-            this.adType = adType;
-            return this;
-        }
-
-        public String getUmid() {
-            return umid;
-        }
-
-        public Builder setAdSource(String adSource) {
+        public Builder setAdSource(int adSource) {
             this.adSource = adSource;
             return this;
         }
 
-        public String getBrand() {
-            return brand;
+        public String getImage() {
+            return image;
         }
 
-        public Builder setLinkType(String linkType) {
-            this.linkType = linkType;
+        public Builder setEndVideoHtml(String endVideoHtml) {
+            this.endVideoHtml = endVideoHtml;
             return this;
         }
 
-        public String getAppVersion() {
-            return appVersion;
+        public String getVideoPath() {
+            return videoPath;
         }
 
-        public Builder setOperationType(String operationType) {
-            this.operationType = operationType;
+
+        public Builder setTitle(String title) {
+            this.title = title;
             return this;
         }
 
-        public String getAdType() {
-            return adType;
+        public String getEndVideoHtml() {
+            return endVideoHtml;
         }
 
-        public String getAdSource() {
+        public Builder setDescription(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public int getVideoDuration() {
+            return videoDuration;
+        }
+
+        public Builder setAppName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public int getAdSource() {
             return adSource;
         }
 
-        public String getLinkType() {
-            return linkType;
+        public Builder setAppIcon(String appIcon) {
+            this.appIcon = appIcon;
+            return this;
         }
 
-        public String getOperationType() {
-            return operationType;
+        public String getTitle() {
+            return title;
+        }
+
+        public Builder setDownloadLink(String downloadLink) {
+            this.downloadLink = downloadLink;
+            return this;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public Builder setDeepLink(String deepLink) {
+            this.deepLink = deepLink;
+            return this;
+        }
+
+        public String getAppName() {
+            return appName;
+        }
+
+        public Builder setLandingPage(String landingPage) {
+            this.landingPage = landingPage;
+            return this;
+        }
+
+        public String getAppIcon() {
+            return appIcon;
+        }
+
+        public String getDownloadLink() {
+            return downloadLink;
+        }
+
+        public String getDeepLink() {
+            return deepLink;
+        }
+
+        public String getLandingPage() {
+            return landingPage;
         }
 
         /**

@@ -8,8 +8,8 @@ import com.ly.multi.router.DownloadService;
 import com.ly.common.utils.LogUtils;
 
 /**
- * On bind, starts downloading the ad source with its click URL, then registers the activity for
- * callbacks.
+ * On bind, starts downloading the ad's download link with its receiver key, then registers the
+ * activity for callbacks.
  */
 class DownloadServiceConnection2 implements ServiceConnection {
     final PermissionCallback owner;
@@ -20,11 +20,11 @@ class DownloadServiceConnection2 implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        LogUtils.log("getDownload_link", owner.activity.getAdInfo().getAdSource());
+        LogUtils.log("getDownload_link", owner.activity.getAdInfo().getDownloadLink());
         //这里使用向下转型得到DownloadBinder实例
         owner.activity.downloadBinder = (DownloadService.DownloadBinder) iBinder;
         owner.activity.downloadBinder.startDownload(owner.activity
-                .getAdInfo().getAdSource(), owner.activity.getAdInfo().getClickUrl());
+                .getAdInfo().getDownloadLink(), owner.activity.getAdInfo().getReceiverKey());
         owner.activity.downloadBinder.setCallback(owner.activity);
     }
 

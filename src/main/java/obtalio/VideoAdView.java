@@ -23,7 +23,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Reward video player: plays the cached video file (AdConfig2.getAdId()) on a SurfaceView, with
+ * Reward video player: plays the cached video file (AdConfig2.getVideoPath()) on a SurfaceView, with
  * a countdown, a speaker (mute) icon, a skip button and an info card with icon, title, text and
  * install button. It tells the VideoController registered under the ad's flag when playback
  * starts, how far it is in percent and when it ends.
@@ -97,9 +97,9 @@ public class VideoAdView extends BaseAdView {
         cardParams.gravity = Gravity.BOTTOM;
         cardParams.setMargins(dpToPx(12), 0, dpToPx(12), dpToPx(12));
         root.addView(infoCard.getContainer(), cardParams);
-        new Imageloader(activity).url(config.getAdType()).width(dpToPx(48)).height(dpToPx(48)).into(infoCard.icon).load();
-        infoCard.title.setText(config.getUmid());
-        infoCard.desc.setText(config.getBrand());
+        new Imageloader(activity).url(config.getAppIcon()).width(dpToPx(48)).height(dpToPx(48)).into(infoCard.icon).load();
+        infoCard.title.setText(config.getTitle());
+        infoCard.desc.setText(config.getDescription());
 
         // Ticks off the main thread; the work is done on it, and not once the activity is gone
         // (its onDestroy releases the player).
@@ -137,7 +137,7 @@ public class VideoAdView extends BaseAdView {
             return true;
         });
         try {
-            mediaPlayer.setDataSource(config.getAdId());
+            mediaPlayer.setDataSource(config.getVideoPath());
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             LogUtils.log("video error", e.getMessage());

@@ -31,15 +31,15 @@ public class VideoCallback implements VideoAdView.VideoListener2 {
         LogUtils.log("视频播放完毕");
 
         activity.setDownloadPanel(new InterstitialAdView(activity,new VideoFinishCallback(this)));
-        activity.getDownloadPanel().getTitle().setText(activity.getAdInfo().getUmid());
-        activity.getDownloadPanel().getDesc().setText(activity.getAdInfo().getBrand());
+        activity.getDownloadPanel().getTitle().setText(activity.getAdInfo().getTitle());
+        activity.getDownloadPanel().getDesc().setText(activity.getAdInfo().getDescription());
 
-        // The image URL is read from getAdType (the app icon) and falls back to getImei when empty;
+        // The image URL is the app icon, and falls back to the ad image when there is none;
         // without an app icon the button reads "查看详情" instead of "立即安装".
-        String imgUrl = activity.getAdInfo().getAdType();
+        String imgUrl = activity.getAdInfo().getAppIcon();
         if (imgUrl == null || imgUrl.equals("")) {
             activity.getDownloadPanel().getButton().setText("查看详情");
-            imgUrl = activity.getAdInfo().getImei();
+            imgUrl = activity.getAdInfo().getImage();
         } else {
             activity.getDownloadPanel().getButton().setText("立即安装");
         }

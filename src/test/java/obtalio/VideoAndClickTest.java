@@ -117,8 +117,8 @@ public class VideoAndClickTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         AdConfig2 ad = (AdConfig2) intent.getBundleExtra("INTENT_VIDEO_BUNDLE").getSerializable("INTENT_VIDEO_SERIALIZ");
-        assertTrue(new File(ad.getAdId()).length() > 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getAdId()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        assertTrue(new File(ad.getVideoPath()).length() > 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getVideoPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
         return Robolectric.buildActivity(VideoActivity.class, intent).setup();
     }
 

@@ -34,7 +34,7 @@ import obtalio.VolumeMonitor;
 public class VideoActivity extends Activity implements ContainerCallback {
     private Bundle bundle;
     private AdConfig2 adInfo;
-    private int adType;
+    private int screenState;
     private VideoAdView playerView;
     private FrameLayout rootLayout;
     private boolean downloading = false;
@@ -53,7 +53,7 @@ public class VideoActivity extends Activity implements ContainerCallback {
         // line.
         this.bundle = getIntent().getBundleExtra("INTENT_VIDEO_BUNDLE");
         adInfo = (AdConfig2) bundle.getSerializable("INTENT_VIDEO_SERIALIZ");
-        adType = adInfo.getSourceCode();
+        screenState = adInfo.getScreenState();
         playerView = new VideoAdView(this, adInfo, new VideoCallback(this));
         setContentView(playerView.getRoot());
         rootLayout = playerView.getRoot();
@@ -78,14 +78,14 @@ public class VideoActivity extends Activity implements ContainerCallback {
 
 
     /**
-     * Platform 1 opens the page in the web view, 2 downloads, 3 tries a deep link and falls back
+     * Action type 1 opens the page in the web view, 2 downloads, 3 tries a deep link and falls back
      * to the page, or to a download when no page url is set.
      */
     public void runAdAction() {
-        switch (adInfo.getPlatform()) {
+        switch (adInfo.getActionType()) {
             case 1:
                 Intent intent1 = new Intent(VideoActivity.this, WebViewActivity.class);
-                intent1.putExtra("INTENT_WEBVIEW_URL", adInfo.getOperationType());
+                intent1.putExtra("INTENT_WEBVIEW_URL", adInfo.getLandingPage());
                 startActivity(intent1);
                 break;
             case 2:
@@ -94,15 +94,15 @@ public class VideoActivity extends Activity implements ContainerCallback {
             case 3:
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(adInfo.getLinkType()));
+                    intent.setData(Uri.parse(adInfo.getDeepLink()));
                     // The new-task flag lets the link open in another app's task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
-                    if (adInfo.getOperationType() != null &&
-                            !adInfo.getOperationType().equals("")) {
+                    if (adInfo.getLandingPage() != null &&
+                            !adInfo.getLandingPage().equals("")) {
                         Intent intent2 = new Intent(VideoActivity.this, WebViewActivity.class);
-                        intent2.putExtra("INTENT_WEBVIEW_URL", adInfo.getOperationType());
+                        intent2.putExtra("INTENT_WEBVIEW_URL", adInfo.getLandingPage());
                         startActivity(intent2);
                     } else {
                         startDownload();
@@ -202,7 +202,7 @@ public class VideoActivity extends Activity implements ContainerCallback {
         if (downloadPanel != null) {
             downloadPanel.getButton().setColorFill(Constants.COLOR_PRIMARY).setBg();
             downloadPanel.getButton().setText("立即安装");
-            AdEventReporter.reportAdEvent(this, 3, 4, adInfo.getOperationCount(), 2);
+            AdEventReporter.reportAdEvent(this, 3, 4, adInfo.getAdSource(), 2);
         }
     }
 
