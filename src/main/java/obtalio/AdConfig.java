@@ -7,18 +7,18 @@ package obtalio;
 public class AdConfig {
     private String tagId = "";//标签id
     private String adId = "";//广告id
-    private String name = "";//广告名称
-    private String iconUrl = "";//广告icon url
-    private String imageUrl = "";//广告内容图片url
+    private String appVersion = "";//应用版本
+    private String packageName = "";//应用包名
+    private String slotId = "";//广告位id
     /**
      * Defaults to 500x500 when the builder never sets a size.
      */
     private int imageWidth = 500;//请求图片宽
     private int imageHeight = 500;//请求图片高
-    private String clickUrl = "";//点击跳转链接
-    private String deepLinkUrl = "";//跳转应用链接
+    private String devKey = "";//鉴权key
+    private String devSecret = "";//鉴权secret
+    private int screenState = 0;//屏幕的横竖状态
     private int adType = 0;//广告类型
-    private int adSource = 0;//广告来源
 
     /**
      * Copies every builder field once; later builder changes do not affect an AdConfig that is
@@ -27,15 +27,15 @@ public class AdConfig {
     private AdConfig(AdConfigBuilder builder) {
         this.tagId = builder.getTagId();
         this.adId = builder.getAdId();
-        this.name = builder.getName();
-        this.iconUrl = builder.getIconUrl();
-        this.imageUrl = builder.getImageUrl();
+        this.appVersion = builder.getAppVersion();
+        this.packageName = builder.getPackageName();
+        this.slotId = builder.getSlotId();
         this.imageWidth = builder.getImageWidth();
         this.imageHeight = builder.getImageHeight();
-        this.clickUrl = builder.getClickUrl();
-        this.deepLinkUrl = builder.getDeepLinkUrl();
+        this.devKey = builder.getDevKey();
+        this.devSecret = builder.getDevSecret();
+        this.screenState = builder.getScreenState();
         this.adType = builder.getAdType();
-        this.adSource = builder.getAdSource();
     }
 
     public String getTagId() {
@@ -46,16 +46,16 @@ public class AdConfig {
         return adId;
     }
 
-    public String getName() {
-        return name;
+    public String getAppVersion() {
+        return appVersion;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getSlotId() {
+        return slotId;
     }
 
     public int getImageWidth() {
@@ -66,20 +66,20 @@ public class AdConfig {
         return imageHeight;
     }
 
-    public String getClickUrl() {
-        return clickUrl;
+    public String getDevKey() {
+        return devKey;
     }
 
-    public String getDeepLinkUrl() {
-        return deepLinkUrl;
+    public String getDevSecret() {
+        return devSecret;
+    }
+
+    public int getScreenState() {
+        return screenState;
     }
 
     public int getAdType() {
         return adType;
-    }
-
-    public int getAdSource() {
-        return adSource;
     }
 
 
@@ -90,24 +90,15 @@ public class AdConfig {
     public static class AdConfigBuilder {
         private String tagId = "";//标签id
         private String adId = "";//广告id
-        private String name = "";//广告名称
-        private String iconUrl = "";//广告icon url
-        private String imageUrl = "";//广告内容图片url
+        private String appVersion = "";//应用版本
+        private String packageName = "";//应用包名
+        private String slotId = "";//广告位id
         private int imageWidth = 500;//请求图片宽
         private int imageHeight = 500;//请求图片高
-        private String clickUrl = "";//点击跳转链接
-        private String deepLinkUrl = "";//跳转应用链接
+        private String devKey = "";//鉴权key
+        private String devSecret = "";//鉴权secret
+        private int screenState = 0;//屏幕的横竖状态
         private int adType = 0;//广告类型
-        private int adSource = 0;//广告来源
-
-        public int getAdSource() {
-            return adSource;
-        }
-
-        public AdConfigBuilder setAdSource(int adSource) {
-            this.adSource = adSource;
-            return this;
-        }
 
         public int getAdType() {
             return adType;
@@ -115,6 +106,15 @@ public class AdConfig {
 
         public AdConfigBuilder setAdType(int adType) {
             this.adType = adType;
+            return this;
+        }
+
+        public int getScreenState() {
+            return screenState;
+        }
+
+        public AdConfigBuilder setScreenState(int screenState) {
+            this.screenState = screenState;
             return this;
         }
 
@@ -139,30 +139,30 @@ public class AdConfig {
             return this;
         }
 
-        public String getName() {
-            return name;
+        public String getAppVersion() {
+            return appVersion;
         }
 
-        public AdConfigBuilder setName(String name) {
-            this.name = name;
+        public AdConfigBuilder setAppVersion(String appVersion) {
+            this.appVersion = appVersion;
             return this;
         }
 
-        public String getIconUrl() {
-            return iconUrl;
+        public String getPackageName() {
+            return packageName;
         }
 
-        public AdConfigBuilder setIconUrl(String iconUrl) {
-            this.iconUrl = iconUrl;
+        public AdConfigBuilder setPackageName(String packageName) {
+            this.packageName = packageName;
             return this;
         }
 
-        public String getImageUrl() {
-            return imageUrl;
+        public String getSlotId() {
+            return slotId;
         }
 
-        public AdConfigBuilder setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
+        public AdConfigBuilder setSlotId(String slotId) {
+            this.slotId = slotId;
             return this;
         }
 
@@ -184,21 +184,21 @@ public class AdConfig {
             return this;
         }
 
-        public String getClickUrl() {
-            return clickUrl;
+        public String getDevKey() {
+            return devKey;
         }
 
-        public AdConfigBuilder setClickUrl(String clickUrl) {
-            this.clickUrl = clickUrl;
+        public AdConfigBuilder setDevKey(String devKey) {
+            this.devKey = devKey;
             return this;
         }
 
-        public String getDeepLinkUrl() {
-            return deepLinkUrl;
+        public String getDevSecret() {
+            return devSecret;
         }
 
-        public AdConfigBuilder setDeepLinkUrl(String deepLinkUrl) {
-            this.deepLinkUrl = deepLinkUrl;
+        public AdConfigBuilder setDevSecret(String devSecret) {
+            this.devSecret = devSecret;
             return this;
         }
 

@@ -26,40 +26,38 @@ public class AdLoader implements AdRequester<JgConfigBean> {
     AdConfig adConfig = null;
     debug = configBean.isDebug();
     AdConfig.AdConfigBuilder builder = new AdConfig.AdConfigBuilder();
-    // Builder fields are reused for other data: iconUrl carries the package name, clickUrl and
-    // deepLinkUrl carry the key and secret used for request auth.
     builder.setAdId(configBean.getChannelId())
-        .setName(VersionUtils.getVersionName(activity))
-        .setIconUrl(configBean.getPackageName())//pkg
-        .setClickUrl(configBean.getDevKey())
-        .setDeepLinkUrl(configBean.getDevSecret());
+        .setAppVersion(VersionUtils.getVersionName(activity))
+        .setPackageName(configBean.getPackageName())
+        .setDevKey(configBean.getDevKey())
+        .setDevSecret(configBean.getDevSecret());
     // Types: 0 splash, 1 banner, 2 inter, 4 video; other values fail through the listener.
     switch (type) {
       case 0:
         adConfig = builder.setTagId("splash")
-            .setImageUrl(configBean.getSplashId())
+            .setSlotId(configBean.getSplashId())
             .setImageWidth(ScreenUtils.getScreenWidth(activity))
             .setImageHeight(ScreenUtils.getScreenHeight(activity)).build();
         container = new FeedAd(activity);
         break;
       case 1:
         adConfig = builder.setTagId("banner")
-            .setImageUrl(configBean.getBannerId())
+            .setSlotId(configBean.getBannerId())
             .setImageWidth(ScreenUtils.getScreenWidth(activity))
             .setImageHeight(500).build();
         container = new BannerAd(activity);
         break;
       case 2:
         adConfig = builder.setTagId("inter")
-            .setImageUrl(configBean.getInterId())
+            .setSlotId(configBean.getInterId())
             .setImageWidth((int) (ScreenUtils.getScreenWidth(activity) * 0.8f))
             .setImageHeight((int) (ScreenUtils.getScreenWidth(activity) *0.8f)).build();
         container = new DialogAd(activity);
         break;
       case 4:
         adConfig = builder.setTagId("video")
-            .setImageUrl(configBean.getVideoId())
-            .setAdType(0)
+            .setSlotId(configBean.getVideoId())
+            .setScreenState(0)
             .setImageWidth(ScreenUtils.getScreenWidth(activity))
             .setImageHeight(ScreenUtils.getScreenHeight(activity)).build();
         container = new VideoLoader(activity);

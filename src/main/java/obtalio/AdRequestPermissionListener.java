@@ -35,20 +35,20 @@ class AdRequestPermissionListener implements PermissionUtils.PermissonListener{
         setApiVersion("1.2.0").setProtocol("http");
     // 应用信息
     AdResponse.Request.App.Builder appInfoBuilder = AdResponse.Request.App.newBuilder();
-    appInfoBuilder.setVersion(adParams.getName()).setPackageName(adParams.getIconUrl());
+    appInfoBuilder.setVersion(adParams.getAppVersion()).setPackageName(adParams.getPackageName());
     adRequestBuilder.setApp(appInfoBuilder);
 
     // 广位信息
     AdResponse.Request.AdSlot.Builder adInstanceBuilder = AdResponse.Request.AdSlot.newBuilder();
     adInstanceBuilder.setCount(1)
-        .setSlotId(adParams.getImageUrl())
+        .setSlotId(adParams.getSlotId())
         .setHeight(adParams.getImageHeight())
         .setWidth(adParams.getImageWidth()).addAction(AdConstants.ACTION_SURFING)
         .addAction(AdConstants.ACTION_DOWNLOAD) .addAction(AdConstants.ACTION_DEEPLINK1)
         .addAction(AdConstants.ACTION_DEEPLINK2);
-    // Video flag depends on ad source 4; AdLoader never sets ad source, so this depends on the
+    // Video flag depends on ad type 4; AdLoader never sets the ad type, so this depends on the
     // builder default.
-    if(adParams.getAdSource()==4){
+    if(adParams.getAdType()==4){
       adInstanceBuilder.setVideo(true);
     }
 
@@ -56,9 +56,8 @@ class AdRequestPermissionListener implements PermissionUtils.PermissonListener{
 
     // 设备信息
     AdResponse.Request.Device.Orientation orientation = null;
-    // adType 0 is portrait, 1 landscape; other values leave orientation null.
-    int screenState = adParams.getAdType();
-    switch (screenState){
+    // screenState 0 is portrait, 1 landscape; other values leave orientation null.
+    switch (adParams.getScreenState()){
       case 0:
         orientation = AdResponse.Request.Device.Orientation.PORTRAIT;
         break;
@@ -118,7 +117,7 @@ class AdRequestPermissionListener implements PermissionUtils.PermissonListener{
     AdResponse.Request request = adRequestBuilder.build();
     LogUtils.log("byte", request.toString());
     // Basic auth from "key:secret" encoded in Base64.
-    String clientKey = adParams.getClickUrl()+":"+adParams.getDeepLinkUrl();
+    String clientKey = adParams.getDevKey()+":"+adParams.getDevSecret();
     String apiKey = Base64.encodeToString(clientKey.getBytes(), Base64.NO_WRAP);
     // The body is the binary protobuf; the reply is parsed in AdResponseCallback.
     HttpUtils.getInstance().post(AdConstants.ADS_URL)

@@ -52,7 +52,7 @@ class AdResponseCallback extends ProtobufCallbackImpl {
               .setClickUrls(data.get(i).getTrack().getClickUrlsList())
               .setEventUrls(data.get(i).getTrack().getEventUrlsList())
               .setAdSource(data.get(i).getAdSource())
-              .setAdType(outer.adParams.getAdSource())
+              .setAdType(outer.adParams.getAdType())
               .setAdSource(0)
               .setVideoUrl(material.getVideoUrl())//视频
               .setEndVideoHtml(material.getTemplateHtml())//模板
@@ -60,7 +60,7 @@ class AdResponseCallback extends ProtobufCallbackImpl {
               .setVideoFormat(material.getVideoFormat())
               .setVideoSize(material.getVideoSize())
               .setTrackingUrls(data.get(i).getTrackingUrlsList())
-              .setScreenState(outer.adParams.getAdType())
+              .setScreenState(outer.adParams.getScreenState())
               .setInteraction(data.get(i).getInteraction())
               .build();
           list.add(adInfo);
