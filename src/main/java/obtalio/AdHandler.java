@@ -76,12 +76,12 @@ public abstract class AdHandler extends BaseContainer<List<AdResponse2>> {
             // is opened instead.
             case "DEEPLINK1":
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(currentAd.getDeepLink());
-                    intent2.setData(content_url);
+                    intent.setData(content_url);
                     // NEW_TASK lets the target app start in its own task.
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent2);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
                     //成功,report event  deeplink succeeded,
                     HttpUtils.getInstance().get(firstEventUrl())
                             .param("report_event", "deeplink_succeeded")
@@ -98,11 +98,11 @@ public abstract class AdHandler extends BaseContainer<List<AdResponse2>> {
             // web page.
             case "DEEPLINK2":
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(currentAd.getDeepLink());
-                    intent2.setData(content_url);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent2);
+                    intent.setData(content_url);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
                     //成功,report event   deeplink succeeded,
                     HttpUtils.getInstance().get(firstEventUrl())
                             .param("report_event", "deeplink_succeeded")

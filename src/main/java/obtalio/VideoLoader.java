@@ -52,9 +52,9 @@ public class VideoLoader extends AdHandler implements VideoController {
             }
         }
         CallbackRegistry.getInstance().register(this);
-        JgBroadcastReceiver jgBroadcastReceiver2 = new JgBroadcastReceiver();
-        jgBroadcastReceiver2.setUrl(firstEventUrl());
-        CallbackRegistry.getInstance().register(jgBroadcastReceiver2);
+        JgBroadcastReceiver receiver = new JgBroadcastReceiver();
+        receiver.setUrl(firstEventUrl());
+        CallbackRegistry.getInstance().register(receiver);
         b.putSerializable("INTENT_VIDEO_SERIALIZ", new AdConfig2.Builder()
                 .setImage(currentAd.getListImg().size()>0?currentAd.getListImg().get(0):"")
                 .setEndVideoHtml(currentAd.getEndVideoHtml())
@@ -71,7 +71,7 @@ public class VideoLoader extends AdHandler implements VideoController {
                 .setDeepLink(currentAd.getDeepLink())
                 .setTitle(currentAd.getTitle())
                 .setFlag(getKey())
-                .setReceiverKey(jgBroadcastReceiver2.getKey())
+                .setReceiverKey(receiver.getKey())
                 .build());
         videoIntent.putExtra("INTENT_VIDEO_BUNDLE", b);
         activity.startActivity(videoIntent);

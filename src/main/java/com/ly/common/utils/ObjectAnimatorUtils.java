@@ -23,12 +23,12 @@ public class ObjectAnimatorUtils {
 		// animators use the given duration.
 		ObjectAnimator oa_alpha = ObjectAnimator.ofFloat(viewContainer, "alpha", 0f, 1.0f);
 		// Scale starts from 0, so the view grows from nothing to the given scale.
-		ObjectAnimator oa = ObjectAnimator.ofFloat(viewContainer, "scaleX", 0, scale);
-		oa.setDuration(duration);
-		ObjectAnimator oa2 = ObjectAnimator.ofFloat(viewContainer, "scaleY", 0, scale);
-		oa2.setDuration(duration);
+		ObjectAnimator oa_scaleX = ObjectAnimator.ofFloat(viewContainer, "scaleX", 0, scale);
+		oa_scaleX.setDuration(duration);
+		ObjectAnimator oa_scaleY = ObjectAnimator.ofFloat(viewContainer, "scaleY", 0, scale);
+		oa_scaleY.setDuration(duration);
 		AnimatorSet animatorSet = new AnimatorSet();
-		animatorSet.playTogether(oa_alpha, oa, oa2);
+		animatorSet.playTogether(oa_alpha, oa_scaleX, oa_scaleY);
 		animatorSet.start();
 	}
 
@@ -36,9 +36,9 @@ public class ObjectAnimatorUtils {
 	 * Values are passed straight through; one value animates from the property's current value.
 	 */
 	public static void startObjAnimation(View viewContainer, String propertyName, int duration, float... values) {
-		ObjectAnimator oa_alpha = ObjectAnimator.ofFloat(viewContainer, propertyName, values);
-		oa_alpha.setDuration(duration);
-		oa_alpha.start();
+		ObjectAnimator oa = ObjectAnimator.ofFloat(viewContainer, propertyName, values);
+		oa.setDuration(duration);
+		oa.start();
 	}
 
 }

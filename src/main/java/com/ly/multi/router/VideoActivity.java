@@ -43,7 +43,7 @@ public class VideoActivity extends Activity implements ContainerCallback {
     public ServiceConnection downloadConnection;
     private BaseDialog exitDialog;
     private CancelConfirmView exitDialogView;
-    private VolumeMonitor visibilityTracker;
+    private VolumeMonitor volumeMonitor;
     private InterstitialAdView downloadPanel;
 
     @Override
@@ -68,10 +68,10 @@ public class VideoActivity extends Activity implements ContainerCallback {
                 .layoutParams(new FrameLayout.LayoutParams((int) (getScreenWidth() * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT))
                 .setBackCancel(false).canceledOnTouchOutside(false);
 
-        visibilityTracker = new VolumeMonitor(this);
-        visibilityTracker.setListener(new VolumeCallback(this));
+        volumeMonitor = new VolumeMonitor(this);
+        volumeMonitor.setListener(new VolumeCallback(this));
         // Starts with the speaker shown as muted when the volume is already zero.
-        if (visibilityTracker.getCurrentVolume() == 0) {
+        if (volumeMonitor.getCurrentVolume() == 0) {
             playerView.getSpeakerView().setClose(true).invalidate();
         }
     }
@@ -134,7 +134,7 @@ public class VideoActivity extends Activity implements ContainerCallback {
     protected void onResume() {
         super.onResume();
         LogUtils.log("onResume");
-        visibilityTracker.register();
+        volumeMonitor.register();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class VideoActivity extends Activity implements ContainerCallback {
     protected void onStop() {
         super.onStop();
         // Volume listening is limited to the visible period, paired with register in onResume.
-        visibilityTracker.unregister();
+        volumeMonitor.unregister();
     }
 
     /**
