@@ -1,8 +1,8 @@
 package obtalio;
 
 /**
- * Supplies the AdRequester that describes the current ad.
+ * Supplies the AdRequester that loads the ads of one ad platform.
  */
 public interface AdInfoProvider {
-    AdRequester getAdInfo();
+    AdRequester getAdRequester();
 }

@@ -5,5 +5,5 @@ import android.app.Activity;
 import com.ly.multi.router.LoadListener;
 
 public interface AdRequester<R> {
-  void load(Activity activity, int adSpaceId, R response, LoadListener listener);
+  void load(Activity activity, int adType, R response, LoadListener listener);
 }

@@ -10,7 +10,7 @@ import obtalio.AdRequester;
  */
 public class JgRouterBuilderImpl implements AdInfoProvider {
     @Override
-    public AdRequester getAdInfo() {
+    public AdRequester getAdRequester() {
         return new AdLoader();
     }
 }

@@ -53,12 +53,12 @@ public class AdManager {
             default:
         }
 
-        AdInfoProvider adLoader = (AdInfoProvider) ReflexUtils.invokeConstructor(proxyClassName, new Class[0], new Object[0]);
-        if (adLoader == null) {
+        AdInfoProvider provider = (AdInfoProvider) ReflexUtils.invokeConstructor(proxyClassName, new Class[0], new Object[0]);
+        if (provider == null) {
             loadListener.onLoadFailed(adPlatform + "未配置RouterBuilder接口的实现类");
             return;
         }
 
-        adLoader.getAdInfo().load(activity, adType, adObj, loadListener);
+        provider.getAdRequester().load(activity, adType, adObj, loadListener);
     }
 }
