@@ -162,6 +162,6 @@ public class JniUtil {
 
     /** Reports a game event to Umeng. */
     public static void gameAction(String name) {
-        MobclickAgent.onEvent(Configure.l, name);
+        MobclickAgent.onEvent(Configure.appContext, name);
     }
 }

@@ -21,7 +21,7 @@ public class JsUtil {
      */
     public static int getValue2(String k){
         int v = 0;
-        Context root = Configure.l;
+        Context root = Configure.appContext;
         SharedPreferences share = JniCall.getShare(root);
         if ("show_DuiHuan".equals(k)) {
             if (share.getBoolean("key_exchange_visible", false)) {

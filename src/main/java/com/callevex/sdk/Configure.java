@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public class Configure {
     private static final String TAG = "Configure";
-    public static Context l;
+    public static Context appContext;
 
     /** Keeps the application, loads the ad ids into MySDK and starts the online configs. */
     public static void initApplication(Application application) {
-        l = application;
+        appContext = application;
         MySDK.init(application);
         OnlineConfigManager.start(application);
     }

@@ -59,7 +59,7 @@ public class GameShellTest {
 
     @Test
     public void appStartBuildsPayBridgeAndAdStack() {
-        assertTrue(Configure.l instanceof MyApplication);
+        assertTrue(Configure.appContext instanceof MyApplication);
         assertTrue(logged("Configure", "online params from um online"));
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(JniUtil.getOpen());
