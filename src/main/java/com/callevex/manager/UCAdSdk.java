@@ -128,11 +128,11 @@ public class UCAdSdk implements ISdk {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T mInsertController) {
+        public <T extends NGAdController> void onReadyAd(T controller) {
             // The controller is kept so onDestory can close the banner.
-            mBannerController = (NGABannerController) mInsertController;
+            mBannerController = (NGABannerController) controller;
             log("onReadyAd");
-            mInsertController.showAd();
+            controller.showAd();
         }
 
         @Override
@@ -276,10 +276,10 @@ public class UCAdSdk implements ISdk {
             log(" spot onRequestAd");
         }
 
-        public <T extends NGAdController> void onReadyAd(T INSController) {
+        public <T extends NGAdController> void onReadyAd(T controller) {
             // The ready controller is cached; showSpot uses it on the next call instead of loading
             // again.
-            mSpotController = (NGAInsertController) INSController;
+            mSpotController = (NGAInsertController) controller;
             log(" spot onReadyAd");
             if(isLoadShow)
             mSpotController.showAd();
@@ -295,8 +295,8 @@ public class UCAdSdk implements ISdk {
             log(" spot onClickAd");
         }
 
-        public void onErrorAd(int amount, final String message) {
-            log(" spot onErrorAd errorCode:" + amount + ", message:" + message);
+        public void onErrorAd(int errorCode, final String message) {
+            log(" spot onErrorAd errorCode:" + errorCode + ", message:" + message);
             isLoadShow = false;
         }
     };

@@ -89,9 +89,9 @@ public class UCRewardVideoContainer extends VideoContainerImpl {
                 }
 
                 @Override
-                public void onErrorAd(int i, String s) {
+                public void onErrorAd(int errorCode, String message) {
                     // A failed load is reported as no reward, so the caller is not left waiting.
-                    LogUtils.log("激励视频加载失败"+i,s);
+                    LogUtils.log("激励视频加载失败"+errorCode,message);
                     if (videoADListener != null) {
                         videoADListener.onNoReward();
                     }
@@ -103,8 +103,8 @@ public class UCRewardVideoContainer extends VideoContainerImpl {
                 }
 
                 @Override
-                public <T extends NGAdController> void onReadyAd(T t) {
-                    ngaVideoController = (NGAVideoController) t;
+                public <T extends NGAdController> void onReadyAd(T controller) {
+                    ngaVideoController = (NGAVideoController) controller;
                     if (videoADListener != null) {
                         videoADListener.onReady();
                     }
