@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** The S2S ads of issue 4 (splash, banner, interstitial, reports, counts) from MultiSdk. */
+/** The S2S ads (splash, banner, interstitial, reports, counts) from MultiSdk. */
 @RunWith(RobolectricTestRunner.class)
 public class S2sAdsTest {
     private StandInServer server;

@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Issue 5: reward video, click actions, landing page and apk download, against the stand-in server. */
+/** Reward video, click actions, landing page and apk download, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndClickTest {
     private static StandInServer server;

@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** The UC (NGA) ads of issue 6, from the app's start and the script bridge. */
+/** The UC (NGA) ads, from the app's start and the script bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class UcAdsTest {
     private StandInServer server;

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 
 import cn.uc.gamesdk.UCGameSdk;
 
-/** The game shell of issue 3: start, exit, pay, script bridge, online config, terminate. */
+/** The game shell: start, exit, pay, script bridge, online config, terminate. */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
     private GameMain game;
