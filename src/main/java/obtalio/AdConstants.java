@@ -13,6 +13,6 @@ public class AdConstants {
   /**
    * Response code meaning success.
    */
-  public static final int DEFAULT_VALUE = 0;
+  public static final int SUCCESS_CODE = 0;
 
 }

@@ -28,7 +28,7 @@ class AdResponseCallback extends ProtobufCallbackImpl {
       AdResponse.Response body = AdResponse.Response.parseFrom(inputStream);
       LogUtils.log("response", body.toString());
       // Only code 0 is success; otherwise the server message goes to onFail.
-      if (body.getCode() == AdConstants.DEFAULT_VALUE) {// 返回码0表示成功
+      if (body.getCode() == AdConstants.SUCCESS_CODE) {// 返回码0表示成功
         List<AdResponse.Response.Ad> data = body.getAdsList();
         List<AdResponse2> list = new ArrayList();
         int size = data.size();
