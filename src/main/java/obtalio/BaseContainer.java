@@ -30,7 +30,7 @@ public abstract class BaseContainer<T> implements Container<T>, ContainerCallbac
     protected ViewGroup rootView;
     protected ServiceConnection serviceConnection;
     protected Intent serviceIntent;
-    protected boolean paused = false;
+    protected boolean downloading = false;
 
     public BaseContainer(Activity activity) {
         this.activity = activity;
@@ -101,7 +101,7 @@ public abstract class BaseContainer<T> implements Container<T>, ContainerCallbac
     }
 
     protected void startDownloadService(String path, RouterBroadcastReceiver receiver) {
-        if (!paused) {
+        if (!downloading) {
             PermissionUtils.checkWrite(activity, new DownloadPermissionListener(this, receiver, path));
         }
     }
@@ -132,12 +132,12 @@ public abstract class BaseContainer<T> implements Container<T>, ContainerCallbac
 
     @Override
     public void reset() {
-        paused = false;
+        downloading = false;
     }
 
     @Override
     public void onProgress(int progress) {
-        paused = true;
+        downloading = true;
     }
 
     @Override
