@@ -77,11 +77,11 @@ public class JsUtil {
         if (isSuportJs()) {
             Log.d("","======callJs:"+event+"  flag:"+flag);
 
-            Class<?> threadClazz;
+            Class<?> bridgeClass;
             Method method;
             try {
-                threadClazz = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
-                method = threadClazz.getMethod("evalString", String.class);
+                bridgeClass = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
+                method = bridgeClass.getMethod("evalString", String.class);
                 // Static method, so the receiver is null.
                 method.invoke(null, "cpp_Calljs(" + event + "," + flag + ")");
             } catch (ClassNotFoundException e1) {
@@ -102,11 +102,11 @@ public class JsUtil {
      */
     public static void callJs(int event) {
         if (isSuportJs()) {
-            Class<?> threadClazz;
+            Class<?> bridgeClass;
             Method method;
             try {
-                threadClazz = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
-                method = threadClazz.getMethod("evalString", String.class);
+                bridgeClass = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
+                method = bridgeClass.getMethod("evalString", String.class);
                 method.invoke(null, "cpp_CallByLost(" + event + ")");
             } catch (ClassNotFoundException e1) {
                 e1.printStackTrace();
